@@ -70,9 +70,9 @@ public class MoreappAdapter extends RecyclerView.Adapter<MoreappAdapter.ViewHold
                 activity.startActivity(browserIntent);
             }
         });
-        // The logo field is a path relative to the fixed base URL. For example, logo "a.png" gives
+        // The logo field is a path relative to the server_url setting. For example, logo "a.png" gives
         // the base followed by "a.png".
-        String imgUrl = "http://203.0.113.10/MoreApp/public/" + appslist.get(position).getLogo();
+        String imgUrl = activity.getString(R.string.server_url) + "MoreApp/public/" + appslist.get(position).getLogo();
         Glide.with(activity).load(imgUrl).into(holder.img_more);
     }
 

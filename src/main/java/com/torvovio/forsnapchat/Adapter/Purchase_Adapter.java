@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvovio.forsnapchat.Model.Payment_Response;
+import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.Payment_Response;
 import com.torvovio.forsnapchat.R;
 import com.torvovio.forsnapchat.Screen.Purchase_Screen;
 

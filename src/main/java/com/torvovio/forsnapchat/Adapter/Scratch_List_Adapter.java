@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvovio.forsnapchat.Model.ScratchList_Response;
+import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.ScratchList_Response;
 import com.torvovio.forsnapchat.R;
 import com.torvovio.forsnapchat.Screen.ScratchScreen.ScratchCard;
 

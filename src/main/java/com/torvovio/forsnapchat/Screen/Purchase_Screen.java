@@ -20,7 +20,7 @@ import com.torvovio.forsnapchat.CommanClass.App_Controller;
 import com.torvovio.forsnapchat.CommanClass.Preference;
 import com.torvovio.forsnapchat.CommanClass.Utill;
 import com.torvovio.forsnapchat.CommanClass.ViewRecyclerItemClickListener;
-import com.torvovio.forsnapchat.Model.Payment_Response;
+import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.Payment_Response;
 import com.torvovio.forsnapchat.Model.Purchase_Diamond_Response;
 import com.torvovio.forsnapchat.R;
 

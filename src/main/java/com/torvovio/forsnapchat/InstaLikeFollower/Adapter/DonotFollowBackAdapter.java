@@ -67,7 +67,7 @@ public class DonotFollowBackAdapter extends RecyclerView.Adapter<DonotFollowBack
         mPreferenceManager = new PrefrenceManager(activity);
         if (mPreferenceManager.getWhiteList() != null && mPreferenceManager.getWhiteList().size() != 0) {
 
-            Utill.whiteListDataArrayListfollowing = mPreferenceManager.getWhiteList();
+            Utill.whiteListDataArrayListdonotfollowback = mPreferenceManager.getWhiteList();
         }
         mPreferenceManager = new PrefrenceManager(activity);
         holder.txt_btn_follow.setText("Unfollow");
@@ -91,16 +91,18 @@ public class DonotFollowBackAdapter extends RecyclerView.Adapter<DonotFollowBack
             @Override
             public boolean onLongClick(View v) {
 
-                if (mPreferenceManager.getWhiteList() != null) {
+                if (mPreferenceManager.getWhiteList() != null && mPreferenceManager.getWhiteList().size() != 0) {
 
                     for (int i = 0; i < mPreferenceManager.getWhiteList().size(); i++) {
 
                         if (doNotFollowBackDataArrayList.get(position).getUserName().equals(mPreferenceManager.getWhiteList().get(i).getUserName())) {
 
-                            mPreferenceManager.getWhiteList().remove(doNotFollowBackDataArrayList.get(position));
+                            Utill.whiteListDataArrayListdonotfollowback.remove(i);
+                            mPreferenceManager.putWhiteList(Utill.whiteListDataArrayListdonotfollowback);
                             Toast.makeText(activity, "User removed from Favourite", Toast.LENGTH_SHORT).show();
+                            break;
 
-                        } else {
+                        } else if (i == mPreferenceManager.getWhiteList().size() - 1) {
 
                             WhiteListData data = new WhiteListData();
                             data.setFullName(doNotFollowBackDataArrayList.get(position).getFullName());
@@ -111,6 +113,7 @@ public class DonotFollowBackAdapter extends RecyclerView.Adapter<DonotFollowBack
                             mPreferenceManager.putWhiteList(Utill.whiteListDataArrayListdonotfollowback);
 
                             Toast.makeText(activity, "User added to Faourite", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                     }
                 } else {

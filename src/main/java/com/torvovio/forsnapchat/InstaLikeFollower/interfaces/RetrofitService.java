@@ -1,12 +1,12 @@
 package com.torvovio.forsnapchat.InstaLikeFollower.interfaces;
 
 import com.torvovio.forsnapchat.InstaLikeFollower.Model.AlertResponse;
-import com.torvovio.forsnapchat.InstaLikeFollower.Model.Contact_US_Response;
+import com.torvovio.forsnapchat.Model.Contact_US_Response;
 import com.torvovio.forsnapchat.InstaLikeFollower.Model.Contact_Us_Add;
 import com.torvovio.forsnapchat.InstaLikeFollower.Model.GuestloginResponse;
 import com.torvovio.forsnapchat.InstaLikeFollower.Model.Instra_images;
 import com.torvovio.forsnapchat.InstaLikeFollower.Model.LoginUserResponse;
-import com.torvovio.forsnapchat.InstaLikeFollower.Model.MoreAppResponse;
+import com.torvovio.forsnapchat.Model.MoreAppResponse;
 import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.ClickFollowResponse;
 import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.FollowRequestResponse;
 import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.FollowUserResponse;
@@ -14,17 +14,25 @@ import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.ImageShowRes
 import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.Inst_Post_Data;
 import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.LikeAddPostResponse;
 import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.Payment_Response;
-import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.Purchase_Diamond_Response;
-import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.QuizeCoinResponse;
-import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.RateCoinResponse;
+import com.torvovio.forsnapchat.Model.Purchase_Diamond_Response;
+import com.torvovio.forsnapchat.Model.QuizeCoinResponse;
+import com.torvovio.forsnapchat.Model.RateCoinResponse;
 import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.RealReelsResponse;
 import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.ScratchList_Response;
 import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.Scratch_CoinResponse;
 import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.Scratch_ads_click;
-import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.SelectionData;
+import com.torvovio.forsnapchat.Model.SelectionData;
 import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.SettingResponse;
 import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.UserLikeResponse;
 import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.UserVideoResponse;
+import com.torvovio.forsnapchat.Model.DoFollowCompleteResponse;
+import com.torvovio.forsnapchat.Model.DoFollower_ListResponse;
+import com.torvovio.forsnapchat.Model.DoScreenshot_ListResponse;
+import com.torvovio.forsnapchat.Model.DoView_ListResponse;
+import com.torvovio.forsnapchat.Model.Following_ListResponse;
+import com.torvovio.forsnapchat.Model.Screenshot_ListResponse;
+import com.torvovio.forsnapchat.Model.ViewRequestResponse;
+import com.torvovio.forsnapchat.Model.View_ListResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -84,8 +92,7 @@ public interface RetrofitService {
     @FormUrlEncoded
     @POST("InstaSnap/api/quiz-coin")
     Call<QuizeCoinResponse> getSurveyCompleteAndClick(@Field("user_id") String user_id,
-                                                      @Field("is_completed") String is_completed,
-                                                      @Field("quiz_type") String QuizType);
+                                                      @Field("is_completed") String is_completed);
 
     @FormUrlEncoded
     @POST("InstaSnap/api/setting")
@@ -203,5 +210,45 @@ public interface RetrofitService {
     Call<UserVideoResponse> getUserVideoData(@Field("user_id")String user_id,@Field("time") String time,
                                              @Field("full_name") String full_name);
 
+    @GET()
+    Call<DoFollower_ListResponse> getDoFollowinglist(@Url String url);
 
+    @FormUrlEncoded
+    @POST("InstaSnap/api/follow-complete")
+    Call<DoFollowCompleteResponse> getdofollowcomplete(@Field("user_id") String user_id,
+                                                       @Field("request_user") String request_user);
+
+    @GET()
+    Call<DoScreenshot_ListResponse> getDoScreenshotlist(@Url String url);
+
+    @FormUrlEncoded
+    @POST("InstaSnap/api/screenshot-complete")
+    Call<DoFollowCompleteResponse> getdoscreenshotcomplete(@Field("user_id") String user_id,
+                                                           @Field("request_user") String request_user,
+                                                           @Field("video_link") String video_link);
+
+    @GET()
+    Call<DoView_ListResponse> getDoViewlist(@Url String url);
+
+    @FormUrlEncoded
+    @POST("InstaSnap/api/view-complete")
+    Call<DoFollowCompleteResponse> getdoviewcomplete(@Field("user_id") String user_id,
+                                                     @Field("request_user") String request_user,
+                                                     @Field("video_link") String video_link);
+
+    @GET()
+    Call<View_ListResponse> getViewlist(@Url String url);
+
+    @GET()
+    Call<Screenshot_ListResponse> getScreenshotlist(@Url String url);
+
+    @GET()
+    Call<Following_ListResponse> getFollowinglist(@Url String url);
+
+    @FormUrlEncoded
+    @POST("InstaSnap/api/view-request")
+    Call<ViewRequestResponse> getViewRewuest(@Field("user_id") String user_id,
+                                             @Field("video_link") String video_link,
+                                             @Field("request_view") String request_view,
+                                             @Field("view_coin") String view_coin);
 }

@@ -459,6 +459,22 @@ public class SettingResponse{
         public void setFollower_coin(String follower_coin) {
             this.follower_coin = follower_coin;
         }
+
+        @SerializedName("view_coin")
+        @Expose
+        private String view_coin;
+
+        @SerializedName("screenshot_coin")
+        @Expose
+        private String screenshot_coin;
+
+        public String getView_coin() {
+            return view_coin;
+        }
+
+        public String getScreenshot_coin() {
+            return screenshot_coin;
+        }
     }
 
 
