@@ -3,6 +3,7 @@ package com.torvovio.forsnapchat;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -13,6 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.torvovio.forsnapchat.CommanClass.Preference;
+import com.torvovio.forsnapchat.Screen.Splash_Screen;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -80,5 +84,20 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the launcher, gives it the Snapchat name and waits until the settings are stored. */
+    protected static Splash_Screen start(String name) {
+        Splash_Screen launcher = open(Splash_Screen.class);
+        ((EditText) launcher.findViewById(R.id.edt_username)).setText(name);
+        click(launcher, R.id.btn_continue);
+        waitUntil(() -> !Preference.getFollower_coin().equals("0"));
+        return launcher;
+    }
+
+    /** The screen that a launcher button opens. */
+    protected static Activity openFrom(Activity launcher, int button) {
+        click(launcher, button);
+        return next(launcher);
     }
 }
