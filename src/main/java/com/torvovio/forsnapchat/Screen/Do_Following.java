@@ -502,9 +502,6 @@ public class Do_Following extends AppCompatActivity implements View.OnClickListe
         if (Gender.equals("All")) {
 
             All_followers_list.remove(count);
-            if (All_followers_list.size() != count) {
-                count++;
-            }
             if (All_followers_list != null && All_followers_list.size() != 0) {
 
                 if (All_followers_list.size() != count) {
@@ -525,9 +522,6 @@ public class Do_Following extends AppCompatActivity implements View.OnClickListe
         } else if (Gender.equals("Male")) {
 
             Male_followers_list.remove(count);
-            if (Male_followers_list.size() != count) {
-                count++;
-            }
             if (Male_followers_list != null && Male_followers_list.size() != 0) {
                 if (Male_followers_list.size() != count) {
                     Utill.ImageSvgShow(Do_Following.this, profile_image, Male_followers_list.get(count).profile);
@@ -547,9 +541,6 @@ public class Do_Following extends AppCompatActivity implements View.OnClickListe
         } else {
 
             Female_followers_list.remove(count);
-            if (Female_followers_list.size() != count) {
-                count++;
-            }
             if (Female_followers_list != null && Female_followers_list.size() != 0) {
                 if (Female_followers_list.size() != count) {
                     Utill.ImageSvgShow(Do_Following.this, profile_image, Female_followers_list.get(count).profile);

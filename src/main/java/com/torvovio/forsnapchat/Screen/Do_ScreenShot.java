@@ -549,9 +549,6 @@ public class Do_ScreenShot extends AppCompatActivity implements View.OnClickList
         lnr_main.setVisibility(View.VISIBLE);
         if (Gender.equals("All")) {
             All_screenshot_video_list.remove(count);
-            if (All_screenshot_video_list!=null && All_screenshot_video_list.size()!=count) {
-                count=count+1;
-            }
 
             if (All_screenshot_video_list==null || All_screenshot_video_list.size()==0 || All_screenshot_video_list.size()==count) {
                 count=count-1;
@@ -564,9 +561,6 @@ public class Do_ScreenShot extends AppCompatActivity implements View.OnClickList
             }
         }else if (Gender.equals("Male")){
             Male_screenshot_video_list.remove(count);
-            if (Male_screenshot_video_list!=null && Male_screenshot_video_list.size()!=count) {
-                count=count+1;
-            }
 
 
             if (Male_screenshot_video_list==null || Male_screenshot_video_list.size()==0 || Male_screenshot_video_list.size()==count) {
@@ -580,9 +574,6 @@ public class Do_ScreenShot extends AppCompatActivity implements View.OnClickList
             }
         }else {
             Female_screenshot_video_list.remove(count);
-            if (Female_screenshot_video_list!=null && Female_screenshot_video_list.size()!=count) {
-                count=count+1;
-            }
 
 
             if (Female_screenshot_video_list==null || Female_screenshot_video_list.size()==0 || Female_screenshot_video_list.size()==count) {

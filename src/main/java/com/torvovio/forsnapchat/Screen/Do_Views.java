@@ -540,9 +540,6 @@ public class Do_Views extends AppCompatActivity implements View.OnClickListener 
             // This drops the handled entry from the active tab's list only. Switching to Male or
             // Female later rebuilds those lists from All_views_list.
             All_views_list.remove(count);
-            if (All_views_list != null && All_views_list.size() != count) {
-                count++;
-            }
 
             if (All_views_list != null && All_views_list.size() != 0 && All_views_list.size() != count) {
                 txt_username.setText(All_views_list.get(count).username);
@@ -555,9 +552,6 @@ public class Do_Views extends AppCompatActivity implements View.OnClickListener 
             }
         } else if (Gender.equals("Male")) {
             Male_views_list.remove(count);
-            if (Male_views_list != null && Male_views_list.size() != count) {
-                count++;
-            }
             if (Male_views_list != null && Male_views_list.size() != 0 && Male_views_list.size() != count) {
                 txt_username.setText(Male_views_list.get(count).username);
                 Utill.ImageSvgShow(Do_Views.this, profile_image, Male_views_list.get(count).profile);
@@ -569,9 +563,6 @@ public class Do_Views extends AppCompatActivity implements View.OnClickListener 
             }
         } else {
             Female_views_list.remove(count);
-            if (Female_views_list != null && Female_views_list.size() != count) {
-                count++;
-            }
             if (Female_views_list != null && Female_views_list.size() != 0 && Female_views_list.size() != count) {
                 txt_username.setText(Female_views_list.get(count).username);
                 Utill.ImageSvgShow(Do_Views.this, profile_image, Female_views_list.get(count).profile);
