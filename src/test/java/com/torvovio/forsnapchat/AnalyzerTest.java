@@ -122,12 +122,7 @@ public class AnalyzerTest extends AppTestBase {
 
     /** Signs in from the launcher (btn_login as lena.ig, or btn_skip) and opens the analyzer from the profile. */
     private static Activity analyzer(int button) {
-        Activity login = openFrom(open(Splash_Screen.class), R.id.btn_instagram);
-        ((EditText) login.findViewById(R.id.edt_username)).setText("lena.ig");
-        ((EditText) login.findViewById(R.id.edt_password)).setText("secret");
-        click(login, button);
-        waitUntil(login::isFinishing);
-        Activity main = next(login);
+        Activity main = signIn(openFrom(open(Splash_Screen.class), R.id.btn_instagram), "lena.ig", button);
         if (button == R.id.btn_login) {
             waitUntil(() -> new PrefrenceManager(main).getAdsClick() != 0);
         }

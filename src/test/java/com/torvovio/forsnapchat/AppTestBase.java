@@ -2,9 +2,13 @@ package com.torvovio.forsnapchat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.torvovio.forsnapchat.CommanClass.Preference;
+import com.torvovio.forsnapchat.CommanClass.Utill;
 import com.torvovio.forsnapchat.Screen.Splash_Screen;
 
 import java.net.URI;
@@ -35,6 +40,9 @@ public abstract class AppTestBase {
     public void startServer() {
         String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
         server = StubServer.start(URI.create(url).getPort());
+        // the screens' static counters outlive a test: each starts as a fresh app does
+        Utill.Quiz_click_dailog = 0;
+        Utill.adsclick = 0;
     }
 
     @After
@@ -99,5 +107,25 @@ public abstract class AppTestBase {
     protected static Activity openFrom(Activity launcher, int button) {
         click(launcher, button);
         return next(launcher);
+    }
+
+    /** A finger's tap on the row at this position, once it is laid out. */
+    protected static void tapRow(RecyclerView list, int position) {
+        waitUntil(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Fills the Instagram sign-in fields, presses the button and returns the screen it opens. */
+    protected static Activity signIn(Activity login, String name, int button) {
+        ((EditText) login.findViewById(R.id.edt_username)).setText(name);
+        ((EditText) login.findViewById(R.id.edt_password)).setText("secret");
+        click(login, button);
+        waitUntil(login::isFinishing);
+        return next(login);
     }
 }

@@ -7,39 +7,24 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvovio.forsnapchat.CommanClass.App_Controller;
 import com.torvovio.forsnapchat.CommanClass.Preference;
-import com.torvovio.forsnapchat.CommanClass.Utill;
 import com.torvovio.forsnapchat.InstaLikeFollower.AdsManager.Native_Full_Screen_Show;
 import com.torvovio.forsnapchat.InstaLikeFollower.Manager.PrefrenceManager;
 import com.torvovio.forsnapchat.Screen.Do_Following;
 import com.torvovio.forsnapchat.Screen.Splash_Screen;
 import com.torvovio.forsnapchat.Screen.Views.Confirm_Views;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
 public class CommonTest extends AppTestBase {
-
-    /** The shared counters are static and outlive a test. */
-    @Before
-    public void resetCounters() {
-        Utill.Quiz_click_dailog = 0;
-        Utill.adsclick = 0;
-    }
 
     @Test
     public void startStoresServerValuesAndDoFollowingShowsCoinsAndReward() {
@@ -88,7 +73,7 @@ public class CommonTest extends AppTestBase {
     @Test
     public void rowTapReachesGetViewWithItsPosition() {
         Activity getView = openFrom(start("anna_snap"), R.id.btn_get_view);
-        tapRow(getView, 1);
+        tapRow(getView.findViewById(R.id.rcy_recyclerview), 1);
         Intent confirm = Shadows.shadowOf(getView).getNextStartedActivity();
         assertEquals(Confirm_Views.class.getName(), confirm.getComponent().getClassName());
         assertEquals("25", confirm.getStringExtra("request_follow_video"));
@@ -100,10 +85,10 @@ public class CommonTest extends AppTestBase {
         Activity getView = openFrom(start("anna_snap"), R.id.btn_get_view);
         for (boolean close : new boolean[]{true, false}) {
             for (int i = 0; i < 3; i++) { // the server's ads_click is 3
-                tapRow(getView, 0);
+                tapRow(getView.findViewById(R.id.rcy_recyclerview), 0);
                 assertEquals(Confirm_Views.class.getName(), Shadows.shadowOf(getView).getNextStartedActivity().getComponent().getClassName());
             }
-            tapRow(getView, 0);
+            tapRow(getView.findViewById(R.id.rcy_recyclerview), 0);
             Activity ad = next(getView);
             assertTrue(ad instanceof Native_Full_Screen_Show);
             assertNull(Shadows.shadowOf(getView).getNextStartedActivity());
@@ -135,17 +120,5 @@ public class CommonTest extends AppTestBase {
             }
         }
         return shown;
-    }
-
-    /** Waits for the list's rows, then taps the one at this position. */
-    private static void tapRow(Activity screen, int position) {
-        RecyclerView list = screen.findViewById(R.id.rcy_recyclerview);
-        waitUntil(() -> list.getLayoutManager().findViewByPosition(position) != null);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -108,7 +106,7 @@ public class EarnTest extends AppTestBase {
         RecyclerView cards = s.findViewById(R.id.rcy_scratch);
         waitUntil(() -> cards.getChildCount() == 3);
 
-        tap(cards, 0);
+        tapRow(cards, 0);
         waitUntil(() -> text(s, R.id.txt_coins).equals("110"));
         assertEquals("10 coins added", ShadowToast.getTextOfLatestToast());
         assertEquals(2, cards.getAdapter().getItemCount());
@@ -125,12 +123,12 @@ public class EarnTest extends AppTestBase {
         waitUntil(() -> packs.getChildCount() == 3);
         assertEquals("500 coins", ((TextView) packs.getChildAt(0).findViewById(R.id.txt_coins)).getText().toString());
 
-        tap(packs, 0);
+        tapRow(packs, 0);
         assertEquals("Please try again!", ShadowToast.getTextOfLatestToast());
         assertEquals("100", Preference.getCoins());
 
         BillingProcessor.succeedNextPurchaseForTest();
-        tap(packs, 0);
+        tapRow(packs, 0);
         waitUntil(() -> Preference.getCoins().equals("600"));
         assertEquals("500 coins added", ShadowToast.getTextOfLatestToast());
     }
@@ -238,15 +236,5 @@ public class EarnTest extends AppTestBase {
 
     private static String dialogText(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** A finger's tap on a row, as the screens' ViewRecyclerItemClickListener reads it. */
-    private static void tap(RecyclerView list, int row) {
-        View child = list.getChildAt(row);
-        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -32,18 +32,9 @@ public class InstaMainTest extends AppTestBase {
         return new PrefrenceManager(RuntimeEnvironment.getApplication());
     }
 
-    /** Fills the sign-in fields and waits until the screen hands over to the one it opens. */
-    private static Activity signIn(Activity login, String name, String password) {
-        ((EditText) login.findViewById(R.id.edt_username)).setText(name);
-        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
-        click(login, R.id.btn_login);
-        waitUntil(login::isFinishing);
-        return next(login);
-    }
-
     /** From the launcher's Instagram button, signed in, with the settings call answered. */
     private static Inst_MainActivity signedInMain(String name) {
-        Activity main = signIn(openFrom(start("anna_snap"), R.id.btn_instagram), name, "secret");
+        Activity main = signIn(openFrom(start("anna_snap"), R.id.btn_instagram), name, R.id.btn_login);
         waitUntil(() -> !prefs().getPrivacy().isEmpty());
         return (Inst_MainActivity) main;
     }
@@ -59,7 +50,7 @@ public class InstaMainTest extends AppTestBase {
         Activity login = openFrom(start("anna_snap"), R.id.btn_instagram);
         assertTrue(login instanceof Insta_LoginActivity);
 
-        Activity main = signIn(login, "zed.ig", "secret");
+        Activity main = signIn(login, "zed.ig", R.id.btn_login);
         assertTrue(main instanceof Inst_MainActivity);
         assertEquals("zed.ig", text(main, R.id.txt_nav));
         assertEquals("zed.ig", text(main, R.id.txt_username));
@@ -82,7 +73,7 @@ public class InstaMainTest extends AppTestBase {
         assertTrue(second instanceof Inst_Sec_LoginActivity);
         assertEquals(View.GONE, second.findViewById(R.id.btn_skip).getVisibility());
 
-        Activity again = signIn(second, "lena.ig", "pw");
+        Activity again = signIn(second, "lena.ig", R.id.btn_login);
         assertTrue(again instanceof Inst_MainActivity);
         assertEquals("lena.ig", text(again, R.id.txt_username));
         assertEquals("200", text(again, R.id.txt_coin));

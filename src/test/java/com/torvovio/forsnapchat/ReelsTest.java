@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,12 +98,7 @@ public class ReelsTest extends AppTestBase {
 
     /** Launcher, Instagram sign-in as a new user, main screen with its settings stored. */
     private Activity signIn() {
-        Activity login = openFrom(start("anna_snap"), R.id.btn_instagram);
-        ((EditText) login.findViewById(R.id.edt_username)).setText("zoe.ig");
-        ((EditText) login.findViewById(R.id.edt_password)).setText("secret");
-        click(login, R.id.btn_login);
-        waitUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        Activity main = next(login);
+        Activity main = signIn(openFrom(start("anna_snap"), R.id.btn_instagram), "zoe.ig", R.id.btn_login);
         waitUntil(() -> !new PrefrenceManager(main).getReels_like_coin().isEmpty());
         Utill.Quiz_click_dailog = 0; // static screen counter of the diamond dialog, shared by all tests
         return main;

@@ -10,8 +10,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torvovio.forsnapchat.CommanClass.Preference;
-import com.torvovio.forsnapchat.CommanClass.Utill;
 import com.torvovio.forsnapchat.InstaLikeFollower.AdsManager.Native_Full_Screen_Show;
 import com.torvovio.forsnapchat.Screen.Confirm_Learn_Activty;
 import com.torvovio.forsnapchat.Screen.Learn_Activty;
@@ -28,7 +25,6 @@ import com.torvovio.forsnapchat.Screen.Purchase_Screen;
 import com.torvovio.forsnapchat.Screen.ShareAppScreen;
 import com.torvovio.forsnapchat.Screen.Views.Confirm_Views;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,13 +39,6 @@ import java.util.List;
 /** Spending coins: the view request, the offers, the user's own request lists, more apps, learn. */
 public class SpendTest extends AppTestBase {
 
-    @Before
-    public void resetCounters() {
-        // Static counters of Utill outlive a test; start each from zero so no ad or Earn dialog cuts in.
-        Utill.adsclick = 0;
-        Utill.Quiz_click_dailog = 0;
-    }
-
     @Test
     public void viewRequestChargesTheCoinsAndShowsInTheViewsList() {
         Activity launcher = start("zoe_snap");
@@ -57,7 +46,7 @@ public class SpendTest extends AppTestBase {
         assertEquals(Arrays.asList("Get 10 real views in 50 coins.", "Get 25 real views in 120 coins.",
                 "Get 100 real views in 450 coins."), rows(getView, R.id.rcy_recyclerview, R.id.txt_msg));
 
-        tapRow(getView, 0);
+        tapRow(getView.findViewById(R.id.rcy_recyclerview), 0);
         Activity confirm = next(getView);
         assertEquals("Get 10 real views in 50 coins", text(confirm, R.id.txt_label));
         Shadows.shadowOf(confirm).getNextStartedActivity(); // the first visit's learn screen
@@ -87,7 +76,7 @@ public class SpendTest extends AppTestBase {
     public void tooFewCoinsLeadsThroughTheDialogToPurchaseScreen() {
         Activity getView = openFrom(start("zoe_snap"), R.id.btn_get_view);
         rows(getView, R.id.rcy_recyclerview, R.id.txt_msg);
-        tapRow(getView, 1); // 120 coins, the user has 100
+        tapRow(getView.findViewById(R.id.rcy_recyclerview), 1); // 120 coins, the user has 100
 
         Dialog dialog = resultDialog();
         assertEquals("You have not sufficient coin, please collect more coins", ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString());
@@ -220,15 +209,5 @@ public class SpendTest extends AppTestBase {
             texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
         }
         return texts;
-    }
-
-    private static void tapRow(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.rcy_recyclerview);
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + 5, y = row.getTop() + 5;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -27,7 +27,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists the type 1 (follower) entries from getSelectionValue, as Get_View lists type 2.
+ * Lists the type 1 (follower) entries from getSelectionValue, as Get_View lists type 2;
+ * Get_ScreenShot lists type 3 the same way.
  */
 public class Get_Follower extends AppCompatActivity {
 
@@ -35,6 +36,7 @@ public class Get_Follower extends AppCompatActivity {
     ImageView img_back;
     List<SelectionData.Selection> list;
     TextView txt_note, txt_coins;
+    protected int offer_type = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +106,7 @@ public class Get_Follower extends AppCompatActivity {
                         String s_coin = selection.get(i).getCoin();
                         int type = selection.get(i).getType();
 
-                        if (type == 1) {
+                        if (type == offer_type) {
                             selection1.setRequest(request);
                             selection1.setCoin(s_coin);
                             selection1.setType(type);
@@ -116,8 +118,7 @@ public class Get_Follower extends AppCompatActivity {
                     if (!list.isEmpty()) {
                         txt_note.setVisibility(View.GONE);
                         rcy_recyclerview.setVisibility(View.VISIBLE);
-                        Request_Follower_Adapter request_follower_adapter = new Request_Follower_Adapter(Get_Follower.this, list);
-                        rcy_recyclerview.setAdapter(request_follower_adapter);
+                        rcy_recyclerview.setAdapter(offerAdapter(list));
                     } else {
                         txt_note.setVisibility(View.VISIBLE);
                         rcy_recyclerview.setVisibility(View.GONE);
@@ -141,6 +142,10 @@ public class Get_Follower extends AppCompatActivity {
                 Log.d("App_Controller12", "Failed = " + t.getMessage());
             }
         });
+    }
+
+    protected RecyclerView.Adapter<?> offerAdapter(List<SelectionData.Selection> list) {
+        return new Request_Follower_Adapter(Get_Follower.this, list);
     }
 
     @Override

@@ -1,151 +1,24 @@
 package com.torvovio.forsnapchat.Screen.Screenshot;
 
-import android.os.Bundle;
-import android.util.Log;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvovio.forsnapchat.Adapter.Request_Screenshot_Adapter;
-import com.torvovio.forsnapchat.CommanClass.App_Controller;
-import com.torvovio.forsnapchat.CommanClass.Preference;
-import com.torvovio.forsnapchat.CommanClass.Utill;
 import com.torvovio.forsnapchat.Model.SelectionData;
-import com.torvovio.forsnapchat.R;
+import com.torvovio.forsnapchat.Screen.Follower.Get_Follower;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
- * Lists the type 3 (screenshot) entries from getSelectionValue, as Get_View lists type 2.
+ * Lists the type 3 (screenshot) entries from getSelectionValue, as Get_Follower lists type 1.
  */
-public class Get_ScreenShot extends AppCompatActivity {
+public class Get_ScreenShot extends Get_Follower {
 
-    RecyclerView rcy_recyclerview;
-    ImageView img_back;
-    List<SelectionData.Selection> list;
-    TextView txt_note, txt_coins;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Utill.ChangeStatusBar(Get_ScreenShot.this);
-        setContentView(R.layout.get_screenshot);
-
-        rcy_recyclerview = findViewById(R.id.rcy_recyclerview);
-        img_back = findViewById(R.id.img_back);
-        txt_note = findViewById(R.id.txt_note);
-        txt_coins = findViewById(R.id.txt_coins);
-
-        txt_coins.setText(Preference.getCoins());
-        LinearLayout lladView = (LinearLayout) findViewById(R.id.lladView);
-        TextView txt_ads_load = (TextView) findViewById(R.id.txt_ads_load);
-        Utill.banner_show(this, lladView, txt_ads_load, "snap");
-
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        rcy_recyclerview.setLayoutManager(layoutManager);
-        rcy_recyclerview.setHasFixedSize(true);
-
-        txt_note.setVisibility(View.GONE);
-        rcy_recyclerview.setVisibility(View.VISIBLE);
-
-        Utill.isConnectingToInternet(Get_ScreenShot.this, new Utill.OnCheckNet() {
-            @Override
-            public void OnCheckNet(boolean status) {
-                if (status == true) {
-
-                    ScreenshotSelection_apicall();
-
-                } else {
-
-                    finishAffinity();
-                }
-            }
-        });
-
-        img_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-                onBackPressed();
-
-            }
-        });
-    }
-
-    private void ScreenshotSelection_apicall() {
-
-        Utill.pdialog(Get_ScreenShot.this);
-
-        App_Controller.getApp().getApi().getSelectionValue().enqueue(new Callback<SelectionData>() {
-            @Override
-            public void onResponse(Call<SelectionData> call, Response<SelectionData> response) {
-
-                Utill.pdialog_dismiss();
-                if (response.isSuccessful()) {
-
-                    List<SelectionData.Selection> selection = response.body().getSelection();
-                    list = new ArrayList<>();
-
-                    for (int i = 0; i < selection.size(); i++) {
-                        SelectionData.Selection selection1 = new SelectionData.Selection();
-
-                        String request = selection.get(i).getRequest();
-                        String s_coin = selection.get(i).getCoin();
-                        int type = selection.get(i).getType();
-
-                        if (type == 3) {
-                            selection1.setRequest(request);
-                            selection1.setCoin(s_coin);
-                            selection1.setType(type);
-                            list.add(selection1);
-                        }
-
-                    }
-
-                    if (!list.isEmpty()) {
-                        txt_note.setVisibility(View.GONE);
-                        rcy_recyclerview.setVisibility(View.VISIBLE);
-                        Request_Screenshot_Adapter request_screenshot_adapter = new Request_Screenshot_Adapter(Get_ScreenShot.this, list);
-                        rcy_recyclerview.setAdapter(request_screenshot_adapter);
-                    } else {
-                        txt_note.setVisibility(View.VISIBLE);
-                        rcy_recyclerview.setVisibility(View.GONE);
-                    }
-
-                } else {
-                    txt_note.setVisibility(View.VISIBLE);
-                    rcy_recyclerview.setVisibility(View.GONE);
-                    Toast.makeText(Get_ScreenShot.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
-                    Log.d("App_Controller12", "response Failed = " + response.message());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<SelectionData> call, Throwable t) {
-
-                Utill.pdialog_dismiss();
-                txt_note.setVisibility(View.VISIBLE);
-                rcy_recyclerview.setVisibility(View.GONE);
-                Toast.makeText(Get_ScreenShot.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
-                Log.d("App_Controller12", "Failed = " + t.getMessage());
-            }
-        });
+    public Get_ScreenShot() {
+        offer_type = 3;
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        txt_coins.setText(Preference.getCoins());
+    protected RecyclerView.Adapter<?> offerAdapter(List<SelectionData.Selection> list) {
+        return new Request_Screenshot_Adapter(Get_ScreenShot.this, list);
     }
 }
