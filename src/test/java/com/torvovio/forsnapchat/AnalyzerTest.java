@@ -93,6 +93,11 @@ public class AnalyzerTest extends AppTestBase {
 
         Activity dontFollowBack = donotFollowBack(analyzer, page("edge_follow", "", "amy|Amy Ash|true", "dan|Dan Dee|true", "eve|Eve Eng|true"), followers);
         assertEquals(names("dan", "eve"), rows(dontFollowBack, R.id.recycler_donotfollowback));
+        // unfollowing dan: the stand-in sign-in has no CSRF token, so nothing reaches instagram.com
+        // and the adapter goes on with its flag's starting value, success
+        ((RecyclerView) dontFollowBack.findViewById(R.id.recycler_donotfollowback)).getChildAt(0)
+                .findViewById(R.id.btn_follow).performClick();
+        waitUntil(() -> rows(dontFollowBack, R.id.recycler_donotfollowback).equals(names("eve")));
         click(dontFollowBack, R.id.btn_search);
         ((EditText) dontFollowBack.findViewById(R.id.edt_search)).setText("eng");
         assertEquals(names("eve"), rows(dontFollowBack, R.id.recycler_donotfollowback));

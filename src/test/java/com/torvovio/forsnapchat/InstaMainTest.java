@@ -8,9 +8,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -25,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 public class InstaMainTest extends AppTestBase {
 
@@ -67,6 +75,11 @@ public class InstaMainTest extends AppTestBase {
         waitUntil(login::isFinishing);
         Activity main = next(login);
         assertTrue(prefs().getSkip_login());
+        for (int button : new int[]{R.id.btn_reels_likes, R.id.btn_follow_user}) {
+            click(main, button);
+            assertEquals(Inst_Sec_LoginActivity.class.getName(),
+                    Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
 
         select(main, R.id.nav_contact_us);
         Activity second = next(main);
@@ -84,7 +97,20 @@ public class InstaMainTest extends AppTestBase {
     @Test
     public void logoutReturnsToSignInWithThePreferencesEmpty() {
         Inst_MainActivity main = signedInMain("zed.ig");
-        Inst_MainActivity.drawer_open();
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick(); // the drawer icon, the toolbar's navigation button
+            }
+        }
+        // the drawer slides open as frames are drawn
+        View decor = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 20; frame++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            decor.draw(canvas);
+        }
+        assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
         click(main, R.id.btn_logout);
 
         assertTrue(main.isFinishing());
@@ -122,6 +148,8 @@ public class InstaMainTest extends AppTestBase {
         select(main, R.id.nav_share);
         Intent share = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(main.getString(R.string.app_name),
+                share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_SUBJECT));
 
         select(main, R.id.nav_privacy);
         assertEquals(prefs().getPrivacy(), Shadows.shadowOf(main).getNextStartedActivity().getDataString());

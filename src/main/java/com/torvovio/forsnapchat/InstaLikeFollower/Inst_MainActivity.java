@@ -118,6 +118,12 @@ public class Inst_MainActivity extends AppCompatActivity implements NavigationVi
         // instead.
         toggle.setDrawerIndicatorEnabled(false);
         toggle.setHomeAsUpIndicator(R.drawable.img_drawer_icon);
+        toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                drawer_open();
+            }
+        });
 
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -326,7 +332,7 @@ public class Inst_MainActivity extends AppCompatActivity implements NavigationVi
             try {
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
-                i.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+                i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 String sAux = "\nLet me recommend you this crative application\n\n";
                 sAux = sAux + "https://play.google.com/store/apps/details?id=" + "com.torvovio.forsnapchat" + "\n\n";
                 i.putExtra(Intent.EXTRA_TEXT, sAux);

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.torvovio.forsnapchat.InstaLikeFollower.Activity.Analyzer.Analyzer_Screen;
 import com.torvovio.forsnapchat.InstaLikeFollower.Activity.earndaimond.Do_Reels_Likes;
 import com.torvovio.forsnapchat.InstaLikeFollower.Activity.earndaimond.Following_User;
+import com.torvovio.forsnapchat.InstaLikeFollower.Inst_Sec_LoginActivity;
 import com.torvovio.forsnapchat.InstaLikeFollower.Manager.PrefrenceManager;
 import com.torvovio.forsnapchat.R;
 
@@ -70,6 +71,9 @@ public class Inst_ProfileActivity extends Fragment implements View.OnClickListen
     public void onClick(View view) {
         if (view == btn_analyzer) {
             startActivity(new Intent(getActivity(), Analyzer_Screen.class));
+        } else if (mPreferenceManager.getSkip_login()) {
+            // Guests would earn under the shared user id 0: the earning screens ask for sign-in first.
+            startActivity(new Intent(getActivity(), Inst_Sec_LoginActivity.class));
         } else if (view == btn_reels_likes) {
             startActivity(new Intent(getActivity(), Do_Reels_Likes.class));
         } else if (view == btn_follow_user) {

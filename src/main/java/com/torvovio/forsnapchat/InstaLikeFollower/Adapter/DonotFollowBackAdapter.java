@@ -256,6 +256,7 @@ public class DonotFollowBackAdapter extends RecyclerView.Adapter<DonotFollowBack
                     Log.d("Follow_button_response", "onPostExecute__success: ");
 
                     doNotFollowBackDataArrayList.remove(userpos);
+                    notifyDataSetChanged();
 
                     Utill.pdialog_dismiss();
 

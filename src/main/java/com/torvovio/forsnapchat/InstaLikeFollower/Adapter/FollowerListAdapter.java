@@ -33,6 +33,11 @@ public class FollowerListAdapter extends UserListAdapter<FollowersData> {
     }
 
     @Override
+    String getProfileImage(FollowersData data) {
+        return data.getProfileImage();
+    }
+
+    @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // The loading spinner is hidden as soon as any row is bound.

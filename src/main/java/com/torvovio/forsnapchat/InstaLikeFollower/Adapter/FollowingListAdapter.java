@@ -24,4 +24,9 @@ public class FollowingListAdapter extends UserListAdapter<FollowingData> {
     String getFullName(FollowingData data) {
         return data.getFullName();
     }
+
+    @Override
+    String getProfileImage(FollowingData data) {
+        return data.getProfileImage();
+    }
 }

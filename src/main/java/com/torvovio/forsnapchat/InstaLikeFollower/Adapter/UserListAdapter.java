@@ -13,14 +13,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.torvovio.forsnapchat.R;
 
 import java.util.ArrayList;
 
+import de.hdodenhof.circleimageview.CircleImageView;
+
 /**
  * Lists users in the shared row layout, without the follow button: FollowerListAdapter and
- * FollowingListAdapter name the row's user and full name. The models keep no picture getter, so
- * the row keeps its placeholder picture. A tap opens the profile.
+ * FollowingListAdapter name the row's user, full name and picture. A tap opens the profile.
  */
 public abstract class UserListAdapter<T> extends RecyclerView.Adapter<UserListAdapter.ViewHolder> {
 
@@ -38,6 +40,8 @@ public abstract class UserListAdapter<T> extends RecyclerView.Adapter<UserListAd
 
     abstract String getFullName(T data);
 
+    abstract String getProfileImage(T data);
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -51,6 +55,7 @@ public abstract class UserListAdapter<T> extends RecyclerView.Adapter<UserListAd
 
         holder.txt_username.setText(getUserName(dataArrayList.get(position)));
         holder.txt_fullname.setText(getFullName(dataArrayList.get(position)));
+        Glide.with(activity).load(getProfileImage(dataArrayList.get(position)).replace("amp;", "")).into(holder.img_profile);
 
         holder.ll_main.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,6 +84,7 @@ public abstract class UserListAdapter<T> extends RecyclerView.Adapter<UserListAd
 
         private final TextView txt_username;
         private final TextView txt_fullname;
+        private final CircleImageView img_profile;
         private final LinearLayout ll_main;
         private final LinearLayout btn_follow;
 
@@ -87,6 +93,7 @@ public abstract class UserListAdapter<T> extends RecyclerView.Adapter<UserListAd
 
             txt_username = itemView.findViewById(R.id.txt_username);
             txt_fullname = itemView.findViewById(R.id.txt_fullname);
+            img_profile = itemView.findViewById(R.id.img_profile);
             ll_main = itemView.findViewById(R.id.ll_main);
             btn_follow = itemView.findViewById(R.id.btn_follow);
         }

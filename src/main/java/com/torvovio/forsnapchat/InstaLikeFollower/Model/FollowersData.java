@@ -21,6 +21,10 @@ public class FollowersData {
         this.fullName = fullName;
     }
 
+    public String getProfileImage() {
+        return profileImage;
+    }
+
     public void setProfileImage(String profileImage) {
         this.profileImage = profileImage;
     }

@@ -26,6 +26,10 @@ public class FollowingData {
         this.userId = userId;
     }
 
+    public String getProfileImage() {
+        return profileImage;
+    }
+
     public void setProfileImage(String profileImage) {
         this.profileImage = profileImage;
     }
