@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import jp.alessandro.android.iab.BillingProcessor;
@@ -80,6 +81,9 @@ public class EarnTest extends AppTestBase {
         assertEquals("https://www.snapchat.com/spotlight/anna-2", leaveAndReturn(c));
         waitUntil(() -> text(s, R.id.txt_coins).equals("108"));
         assertEquals("Congratulations your coin add successfully.", dialogText(ShadowDialog.getLatestDialog(), R.id.txt_msg));
+        c.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(Duration.ZERO, ShadowLooper.shadowMainLooper().getNextScheduledTaskTime()); // no polling left
     }
 
     @Test

@@ -88,6 +88,20 @@ public class SpendTest extends AppTestBase {
     }
 
     @Test
+    public void aTapWeighsTheCoinsLeftAfterARequestMadeMeanwhile() {
+        Activity getView = openFrom(start("dev_snap"), R.id.btn_get_view); // 120 coins
+        rows(getView, R.id.rcy_recyclerview, R.id.txt_msg);
+        Activity confirm = confirmViews("10", 50);
+        ((EditText) confirm.findViewById(R.id.edit_view_url)).setText("https://www.snapchat.com/spotlight/dev-1");
+        click(confirm, R.id.lnr_submit_url);
+        waitUntil(() -> Preference.getCoins().equals("70"));
+
+        tapRow(getView.findViewById(R.id.rcy_recyclerview), 1); // 120 coins
+        assertEquals("You have not sufficient coin, please collect more coins",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
+    }
+
+    @Test
     public void followerAndScreenshotOffersListTheirTypeOnly() {
         Activity launcher = start("zoe_snap");
         assertEquals(Arrays.asList("Get 10 real follower in 100 coins.", "Get 50 real follower in 450 coins."),

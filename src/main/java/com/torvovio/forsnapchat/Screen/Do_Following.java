@@ -521,6 +521,7 @@ public class Do_Following extends AppCompatActivity implements View.OnClickListe
             }
         } else if (Gender.equals("Male")) {
 
+            All_followers_list.remove(Male_followers_list.get(count));
             Male_followers_list.remove(count);
             if (Male_followers_list != null && Male_followers_list.size() != 0) {
                 if (Male_followers_list.size() != count) {
@@ -540,6 +541,7 @@ public class Do_Following extends AppCompatActivity implements View.OnClickListe
             }
         } else {
 
+            All_followers_list.remove(Female_followers_list.get(count));
             Female_followers_list.remove(count);
             if (Female_followers_list != null && Female_followers_list.size() != 0) {
                 if (Female_followers_list.size() != count) {
@@ -576,6 +578,14 @@ public class Do_Following extends AppCompatActivity implements View.OnClickListe
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 

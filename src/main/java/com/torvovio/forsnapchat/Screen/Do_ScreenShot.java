@@ -560,6 +560,7 @@ public class Do_ScreenShot extends AppCompatActivity implements View.OnClickList
                 Utill.ImageSvgShow(Do_ScreenShot.this,profile_image,All_screenshot_video_list.get(count).profile);
             }
         }else if (Gender.equals("Male")){
+            All_screenshot_video_list.remove(Male_screenshot_video_list.get(count));
             Male_screenshot_video_list.remove(count);
 
 
@@ -573,6 +574,7 @@ public class Do_ScreenShot extends AppCompatActivity implements View.OnClickList
                 Utill.ImageSvgShow(Do_ScreenShot.this,profile_image,Male_screenshot_video_list.get(count).profile);
             }
         }else {
+            All_screenshot_video_list.remove(Female_screenshot_video_list.get(count));
             Female_screenshot_video_list.remove(count);
 
 
@@ -610,6 +612,7 @@ public class Do_ScreenShot extends AppCompatActivity implements View.OnClickList
 
             }
         };
+        h.removeCallbacksAndMessages(null);
         h.postDelayed(r, 3000);
     }
     
@@ -620,6 +623,15 @@ public class Do_ScreenShot extends AppCompatActivity implements View.OnClickList
             Click=false;
             NewgetListFiles();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        h.removeCallbacksAndMessages(null);
+        if (mCountDownTimer!=null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void getListFiles() {

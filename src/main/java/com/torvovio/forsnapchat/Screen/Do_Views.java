@@ -551,6 +551,7 @@ public class Do_Views extends AppCompatActivity implements View.OnClickListener 
                 lnr_main.setVisibility(View.GONE);
             }
         } else if (Gender.equals("Male")) {
+            All_views_list.remove(Male_views_list.get(count));
             Male_views_list.remove(count);
             if (Male_views_list != null && Male_views_list.size() != 0 && Male_views_list.size() != count) {
                 txt_username.setText(Male_views_list.get(count).username);
@@ -562,6 +563,7 @@ public class Do_Views extends AppCompatActivity implements View.OnClickListener 
                 lnr_main.setVisibility(View.GONE);
             }
         } else {
+            All_views_list.remove(Female_views_list.get(count));
             Female_views_list.remove(count);
             if (Female_views_list != null && Female_views_list.size() != 0 && Female_views_list.size() != count) {
                 txt_username.setText(Female_views_list.get(count).username);
@@ -598,6 +600,14 @@ public class Do_Views extends AppCompatActivity implements View.OnClickListener 
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -38,7 +38,7 @@ import retrofit2.Response;
 
 /**
  * Lists the type 2 entries from getSelectionValue. Tapping one sends its request and coin cost to
- * Confirm_Views, but only if the coin balance read at creation covers the cost.
+ * Confirm_Views, but only if the coin balance read at the tap covers the cost.
  */
 public class Get_View extends AppCompatActivity {
 
@@ -66,9 +66,8 @@ public class Get_View extends AppCompatActivity {
         TextView txt_ads_load = (TextView) findViewById(R.id.txt_ads_load);
         Utill.banner_show(this, lladView, txt_ads_load, "snap");
 
-        // This is read once, here. The tap check compares against this value; onResume only
-        // refreshes the text. parseInt throws NumberFormatException if the stored string is not an
-        // integer.
+        // Each tap reads the balance again before its check. parseInt throws NumberFormatException
+        // if the stored string is not an integer.
         total_coin = Integer.parseInt(Preference.getCoins());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -102,6 +101,7 @@ public class Get_View extends AppCompatActivity {
                 // rows and entries line up.
                 request_Diamonds = Integer.parseInt(list.get(position).getCoin());
                 request_follow_video = list.get(position).getRequest();
+                total_coin = Integer.parseInt(Preference.getCoins());
                 // Only a strictly larger cost is refused. A cost of 50 with a balance of 50 goes
                 // through.
                 if(request_Diamonds>total_coin){

@@ -87,13 +87,14 @@ public class Get_Views_List extends AppCompatActivity {
         rcy_recyclerview.addOnItemTouchListener(new ViewRecyclerItemClickListener(this, rcy_recyclerview, new ViewRecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Failures from parsing the link, the index or starting the activity are caught
-                // and only printed. The tap then does nothing visible.
+                // Failures from parsing the link, the index or starting the activity are caught,
+                // printed and shown as a toast.
                 if(viewsList != null){
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(viewsList.get(position).getUserLink())));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(Get_Views_List.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
                     }
                 }else{
                     Toast.makeText(Get_Views_List.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
