@@ -1,6 +1,7 @@
 package com.torvovio.forsnapchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,7 +22,9 @@ import com.torvovio.forsnapchat.Screen.Splash_Screen;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -38,69 +41,139 @@ import java.util.stream.Collectors;
 public class AnalyzerTest extends AppTestBase {
 
     @Test
-    public void followersListShowsAndKeepsAPagePagesOnWithTheCursorAndFilters() throws Exception {
+    public void followersListAddsEachPageStopsAfterTheLastAndFilters() throws Exception {
         Activity list = list(analyzer(R.id.btn_login), R.id.btn_followers);
         feed(list, page("edge_followed_by", "c1", "amy|Amy Ash|true", "bob|Bob Berg|false"));
         waitUntil(() -> rows(list, R.id.recycler_following).equals(names("amy", "bob")));
-        assertEquals(names("amy", "bob"), new PrefrenceManager(list).getFollowers().stream()
-                .map(FollowersData::getUserName).collect(Collectors.toList()));
 
         String next = pageOn(list, R.id.recycler_following);
         assertTrue(next.contains("%22id%22%3A%221001%22") && next.endsWith("%22after%22:%22c1%22}"));
         feed(list, page("edge_followed_by", "", "cy|Cy Dale|true", "dot|Dot Berg|true"));
-        waitUntil(() -> rows(list, R.id.recycler_following).equals(names("cy", "dot")));
+        waitUntil(() -> rows(list, R.id.recycler_following).equals(names("amy", "bob", "cy", "dot")));
+        assertEquals(names("amy", "bob", "cy", "dot"), new PrefrenceManager(list).getFollowers().stream()
+                .map(FollowersData::getUserName).collect(Collectors.toList()));
+        // after the last page the bottom of the list loads nothing more
+        assertEquals(next, pageOn(list, R.id.recycler_following));
 
         click(list, R.id.btn_search);
         ((EditText) list.findViewById(R.id.edt_search)).setText("BERG");
-        assertEquals(names("dot"), rows(list, R.id.recycler_following));
+        assertEquals(names("bob", "dot"), rows(list, R.id.recycler_following));
         ((EditText) list.findViewById(R.id.edt_search)).setText("cy");
         assertEquals(names("cy"), rows(list, R.id.recycler_following));
     }
 
     @Test
-    public void followingListAddsTheNextPageToTheFirst() throws Exception {
+    public void followingListAddsEveryNextPageAndItsRefreshStartsAtTheFirst() throws Exception {
         Activity list = list(analyzer(R.id.btn_login), R.id.btn_following);
         feed(list, page("edge_follow", "f1", "dan|Dan Dee|true"));
         waitUntil(() -> rows(list, R.id.recycler_following).equals(names("dan")));
+        click(list, R.id.fab);
+        assertTrue(lastUrl(list).endsWith("%22after%22:%22%22}"));
+        feed(list, page("edge_follow", "f1", "ann|Ann Ash|true"));
+        waitUntil(() -> rows(list, R.id.recycler_following).equals(names("ann")));
 
         String next = pageOn(list, R.id.recycler_following);
-        assertTrue(next.contains("d04b0a864b4b54837c0d870b0e77e076") && next.contains("%22after%22:%22f1%22"));
-        feed(list, page("edge_follow", "", "eve|Eve Eng|true"));
-        waitUntil(() -> rows(list, R.id.recycler_following).equals(names("dan", "eve")));
-        assertEquals(names("dan", "eve"), new PrefrenceManager(list).getFollowing().stream()
+        assertTrue(next.contains("d04b0a864b4b54837c0d870b0e77e076") && next.endsWith("%22after%22:%22f1%22}"));
+        feed(list, page("edge_follow", "f2", "eve|Eve Eng|true"));
+        waitUntil(() -> rows(list, R.id.recycler_following).equals(names("ann", "eve")));
+        assertTrue(pageOn(list, R.id.recycler_following).endsWith("%22after%22:%22f2%22}"));
+        feed(list, page("edge_follow", "", "fay|Fay Fox|true"));
+        waitUntil(() -> rows(list, R.id.recycler_following).equals(names("ann", "eve", "fay")));
+        assertEquals(names("ann", "eve", "fay"), new PrefrenceManager(list).getFollowing().stream()
                 .map(FollowingData::getUserName).collect(Collectors.toList()));
     }
 
     @Test
-    public void mutualListKeepsTheFollowersFollowedBack() throws Exception {
+    public void mutualListKeepsTheFollowersFollowedBackOfEveryPageAndUnfollowsWhenInstagramTakesIt() throws Exception {
         Activity list = list(analyzer(R.id.btn_login), R.id.btn_mutual);
-        feed(list, page("edge_followed_by", "", "amy|Amy Ash|true", "bob|Bob Berg|false", "cy|Cy Dale|true"));
+        feed(list, page("edge_followed_by", "c1", "amy|Amy Ash|true", "bob|Bob Berg|false"));
+        waitUntil(() -> rows(list, R.id.recycler_mutual).equals(names("amy")));
+        // a sign-in page in place of the next one (an expired session) is reported, and the same page is asked again
+        pageOn(list, R.id.recycler_mutual);
+        feed(list, "<head><head></head><body class=\"login\"><form>Log in</form></body></head>");
+        waitUntil(() -> "Something went wrong!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pageOn(list, R.id.recycler_mutual).endsWith("%22after%22:%22c1%22}"));
+        feed(list, page("edge_followed_by", "", "cy|Cy Dale|true"));
         waitUntil(() -> rows(list, R.id.recycler_mutual).equals(names("amy", "cy")));
         assertEquals(names("amy", "cy"), new PrefrenceManager(list).getMututal().stream()
                 .map(MutualData::getUserName).collect(Collectors.toList()));
+
+        instagram(403, 200);
+        refusedThenTaken(list, R.id.recycler_mutual, "amy");
+        assertEquals(names("cy"), rows(list, R.id.recycler_mutual));
+        assertEquals(names("/web/friendships/id-amy/unfollow/", "/web/friendships/id-amy/unfollow/"), instagramPosts());
     }
 
     @Test
-    public void followBackAndDontFollowBackComeFromTheFollowersAndFollowingPages() throws Exception {
-        Activity analyzer = analyzer(R.id.btn_login);
-        String followers = page("edge_followed_by", "", "amy|Amy Ash|true", "bob|Bob Berg|false", "cy|Cy Dale|false");
-
-        Activity followBack = list(analyzer, R.id.btn_followback);
-        feed(followBack, followers);
-        waitUntil(() -> rows(followBack, R.id.recycler_followback).equals(names("bob", "cy")));
-        assertEquals(names("bob", "cy"), new PrefrenceManager(followBack).getFollowBack().stream()
+    public void followBackListsEveryPageRefreshesAndFollowsWhenInstagramTakesIt() throws Exception {
+        Activity list = list(analyzer(R.id.btn_login), R.id.btn_followback);
+        feed(list, page("edge_followed_by", "c1", "amy|Amy Ash|true", "bob|Bob Berg|false"));
+        waitUntil(() -> rows(list, R.id.recycler_followback).equals(names("bob")));
+        assertTrue(pageOn(list, R.id.recycler_followback).endsWith("%22after%22:%22c1%22}"));
+        feed(list, page("edge_followed_by", "", "cy|Cy & Co|false"));
+        waitUntil(() -> rows(list, R.id.recycler_followback).equals(names("bob", "cy")));
+        RecyclerView view = list.findViewById(R.id.recycler_followback);
+        assertEquals("Cy & Co", ((TextView) view.getChildAt(1).findViewById(R.id.txt_fullname)).getText().toString());
+        assertEquals(names("bob", "cy"), new PrefrenceManager(list).getFollowBack().stream()
                 .map(FollowBackData::getUserName).collect(Collectors.toList()));
+        click(list, R.id.btn_refresh);
+        assertTrue(lastUrl(list).endsWith("%22after%22:%22%22}"));
 
-        Activity dontFollowBack = donotFollowBack(analyzer, page("edge_follow", "", "amy|Amy Ash|true", "dan|Dan Dee|true", "eve|Eve Eng|true"), followers);
-        assertEquals(names("dan", "eve"), rows(dontFollowBack, R.id.recycler_donotfollowback));
-        // unfollowing dan: the stand-in sign-in has no CSRF token, so nothing reaches instagram.com
-        // and the adapter goes on with its flag's starting value, success
-        ((RecyclerView) dontFollowBack.findViewById(R.id.recycler_donotfollowback)).getChildAt(0)
-                .findViewById(R.id.btn_follow).performClick();
-        waitUntil(() -> rows(dontFollowBack, R.id.recycler_donotfollowback).equals(names("eve")));
-        click(dontFollowBack, R.id.btn_search);
-        ((EditText) dontFollowBack.findViewById(R.id.edt_search)).setText("eng");
-        assertEquals(names("eve"), rows(dontFollowBack, R.id.recycler_donotfollowback));
+        instagram(403, 200);
+        refusedThenTaken(list, R.id.recycler_followback, "bob");
+        assertEquals(names("cy"), rows(list, R.id.recycler_followback));
+        assertEquals(names("/web/friendships/id-bob/follow/", "/web/friendships/id-bob/follow/"), instagramPosts());
+    }
+
+    @Test
+    public void dontFollowBackReadsEveryPageOfBothListsAndUnfollowsWhenInstagramTakesIt() throws Exception {
+        Activity list = donotFollowBack(analyzer(R.id.btn_login),
+                page("edge_follow", "f1", "amy|Amy Ash|true", "dan|Dan Dee|true"),
+                page("edge_follow", "", "eve|Eve Eng|true", "fay|Fay Fox|true"),
+                page("edge_followed_by", "c1", "amy|Amy Ash|true"),
+                page("edge_followed_by", "", "eve|Eve Eng|true"));
+        assertEquals(names("dan", "fay"), rows(list, R.id.recycler_donotfollowback));
+        click(list, R.id.btn_search);
+        ((EditText) list.findViewById(R.id.edt_search)).setText("fox");
+        assertEquals(names("fay"), rows(list, R.id.recycler_donotfollowback));
+        list.onBackPressed();
+        assertEquals(names("dan", "fay"), rows(list, R.id.recycler_donotfollowback));
+
+        instagram(403, 200, 200);
+        refusedThenTaken(list, R.id.recycler_donotfollowback, "dan");
+        assertEquals(names("fay"), rows(list, R.id.recycler_donotfollowback));
+        // fay has moved up to the first row
+        tap(list, R.id.recycler_donotfollowback, "fay");
+        waitUntil(() -> rows(list, R.id.recycler_donotfollowback).isEmpty());
+        assertEquals(names("/web/friendships/id-dan/unfollow/", "/web/friendships/id-dan/unfollow/", "/web/friendships/id-fay/unfollow/"),
+                instagramPosts());
+    }
+
+    @Test
+    public void unfollowAllGoesDownTheListAndStopsWhenInstagramRefuses() throws Exception {
+        Activity list = donotFollowBack(analyzer(R.id.btn_login),
+                page("edge_follow", "", "dan|Dan Dee|true", "eve|Eve Eng|true", "fay|Fay Fox|true"),
+                page("edge_followed_by", "", "amy|Amy Ash|true"));
+        instagram(200, 403, 200);
+        click(list, R.id.txt_unfollow_top);
+        waitUntil(() -> rows(list, R.id.recycler_donotfollowback).equals(names("eve", "fay")));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        waitUntil(() -> "Please wait some time and than try again".equals(ShadowToast.getTextOfLatestToast()));
+        // refused: the chain ends there, and eve is not sent again
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Thread.sleep(500);
+        assertEquals(names("eve", "fay"), rows(list, R.id.recycler_donotfollowback));
+        assertEquals(names("/web/friendships/id-dan/unfollow/", "/web/friendships/id-eve/unfollow/"), instagramPosts());
+    }
+
+    @Test
+    public void dontFollowBackEndsItsLoadOnAPageThatIsNotTheList() throws Exception {
+        Activity list = list(analyzer(R.id.btn_login), R.id.btn_donotfollowback);
+        feed(list, page("edge_follow", "", "dan|Dan Dee|true"));
+        waitUntil(() -> lastUrl(list).contains("c76146de99bb02f6415203be841dd25a"));
+        feed(list, "<head><head></head><body><pre>Please wait a few minutes before you try again.</pre></body></head>");
+        waitUntil(() -> "Something went wrong!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -144,13 +217,14 @@ public class AnalyzerTest extends AppTestBase {
         return shown;
     }
 
-    /** The don't-follow-back list, fed its following page and then the followers page it asks for. */
-    private static Activity donotFollowBack(Activity analyzer, String following, String followers) throws Exception {
+    /** The don't-follow-back list, fed its following pages and then its followers pages, each once it is asked for. */
+    private static Activity donotFollowBack(Activity analyzer, String... pages) throws Exception {
         Activity list = list(analyzer, R.id.btn_donotfollowback);
-        feed(list, following);
-        waitUntil(() -> lastUrl(list).contains("c76146de99bb02f6415203be841dd25a"));
-        feed(list, followers);
-        waitUntil(() -> !rows(list, R.id.recycler_donotfollowback).isEmpty());
+        for (String page : pages) {
+            String asked = lastUrl(list);
+            feed(list, page);
+            waitUntil(() -> !lastUrl(list).equals(asked) || !rows(list, R.id.recycler_donotfollowback).isEmpty());
+        }
         return list;
     }
 
@@ -174,7 +248,9 @@ public class AnalyzerTest extends AppTestBase {
         }
         String json = "{\"data\":{\"user\":{\"" + edge + "\":{\"count\":" + users.length + ",\"page_info\":{\"has_next_page\":"
                 + !cursor.isEmpty() + ",\"end_cursor\":\"" + cursor + "\"},\"edges\":[" + edges + "]}}}}";
-        return "<head><head></head><body><pre style=\"word-wrap: break-word;\">" + json + "</pre></body></head>";
+        // innerHTML escapes the text as HTML
+        return "<head><head></head><body><pre style=\"word-wrap: break-word;\">"
+                + json.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</pre></body></head>";
     }
 
     /** Scrolls the list to its end and returns the address the WebView loads then. */
@@ -186,6 +262,25 @@ public class AnalyzerTest extends AppTestBase {
 
     private static String lastUrl(Activity list) {
         return Shadows.shadowOf((WebView) list.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    /**
+     * Taps the user's follow or unfollow button twice: instagram.com refuses the first post, which
+     * leaves the list as it was, and takes the second, which removes the user's row.
+     */
+    private static void refusedThenTaken(Activity list, int recycler, String user) {
+        List<String> shown = rows(list, recycler);
+        tap(list, recycler, user);
+        waitUntil(() -> "Please wait some time and than try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(shown, rows(list, recycler));
+        tap(list, recycler, user);
+        waitUntil(() -> !rows(list, recycler).contains(user));
+    }
+
+    /** Taps the follow or unfollow button of the user's row. */
+    private static void tap(Activity list, int recycler, String user) {
+        RecyclerView view = list.findViewById(recycler);
+        view.getChildAt(rows(list, recycler).indexOf(user)).findViewById(R.id.btn_follow).performClick();
     }
 
     private static void press(Activity list, int recycler, String... users) {

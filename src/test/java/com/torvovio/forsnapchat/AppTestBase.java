@@ -21,11 +21,29 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.torvovio.forsnapchat.CommanClass.Preference;
 import com.torvovio.forsnapchat.CommanClass.Utill;
+import com.torvovio.forsnapchat.InstaLikeFollower.Manager.PrefrenceManager;
 import com.torvovio.forsnapchat.Screen.Splash_Screen;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
 import java.net.URI;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 import stubserver.StubServer;
 
 /**
@@ -35,6 +53,9 @@ import stubserver.StubServer;
 public abstract class AppTestBase {
 
     protected StubServer server;
+    /** The stand-in for instagram.com, when a test asks for one. */
+    protected MockWebServer instagram;
+    private final ProxySelector proxySelector = ProxySelector.getDefault();
 
     @Before
     public void startServer() {
@@ -46,8 +67,67 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws IOException {
         server.stop();
+        if (instagram != null) {
+            ProxySelector.setDefault(proxySelector);
+            instagram.shutdown();
+        }
+    }
+
+    /**
+     * Stands in for instagram.com's like, follow and unfollow posts, which can't be reached here:
+     * stores a session (cookie and CSRF token), and sends the app's requests for www.instagram.com
+     * through a proxy to a local HTTPS server, trusted for the test, that answers the posts with
+     * these statuses in turn.
+     */
+    protected void instagram(int... statuses) throws Exception {
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("www.instagram.com").build();
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("instagram", certificate.certificate());
+        File store = File.createTempFile("instagram", ".p12");
+        try (FileOutputStream out = new FileOutputStream(store)) {
+            trusted.store(out, "secret".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+
+        instagram = new MockWebServer();
+        instagram.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), true);
+        for (int status : statuses) {
+            // each post comes on a connection of its own, opened through the proxy by CONNECT
+            instagram.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END));
+            instagram.enqueue(new MockResponse().setResponseCode(status));
+        }
+        instagram.start();
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(instagram.getHostName(), instagram.getPort()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("www.instagram.com".equals(uri.getHost()) ? proxy : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        PrefrenceManager session = new PrefrenceManager(RuntimeEnvironment.getApplication());
+        session.setCookie("sessionid=1");
+        session.setCSRFToken("csrf-1");
+    }
+
+    /** The paths of the posts instagram.com got since the last call, in order. */
+    protected List<String> instagramPosts() throws InterruptedException {
+        List<String> posts = new ArrayList<>();
+        for (int i = instagram.getRequestCount(); i > 0; i--) {
+            RecordedRequest request = instagram.takeRequest();
+            if (!request.getMethod().equals("CONNECT")) {
+                posts.add(request.getPath());
+            }
+        }
+        return posts;
     }
 
     /** Lets the server answer and the main looper run the callbacks until the condition holds. */

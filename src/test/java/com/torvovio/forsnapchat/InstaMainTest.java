@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -69,7 +70,7 @@ public class InstaMainTest extends AppTestBase {
     }
 
     @Test
-    public void skipThenContactUsLeadsToTheSecondSignIn() {
+    public void skipThenPrivacyIsRefusedAndContactUsLeadsToTheSecondSignIn() {
         Activity login = openFrom(start("anna_snap"), R.id.btn_instagram);
         click(login, R.id.btn_skip);
         waitUntil(login::isFinishing);
@@ -80,6 +81,12 @@ public class InstaMainTest extends AppTestBase {
             assertEquals(Inst_Sec_LoginActivity.class.getName(),
                     Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+
+        // no settings were fetched, so no privacy address: nothing can open it
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        select(main, R.id.nav_privacy);
+        assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         select(main, R.id.nav_contact_us);
         Activity second = next(main);

@@ -21,14 +21,14 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Like reels and follow users for coins (issue 9), opened from the Instagram profile fragment after
  * signing in as a new user (zoe.ig, 100 coins; rewards: reel like 6, follow 10). A like first posts
- * to instagram.com: the stand-in sign-in stores no CSRF token, so that request fails while being
- * built, nothing is sent, and the code goes on with its flag's starting value.
+ * to instagram.com, here its stand-in, and pays only once that is taken.
  */
 public class ReelsTest extends AppTestBase {
 
     @Test
-    public void aLikeEarnsTheRewardOnce() {
+    public void aLikeEarnsTheRewardWhenInstagramTakesIt() throws Exception {
         Activity reels = screen(signIn(), R.id.btn_reels_likes);
+        instagram(200, 403);
         assertEquals(" +6", text(reels, R.id.coin_define));
 
         click(reels, R.id.img_play);
@@ -40,10 +40,12 @@ public class ReelsTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.txt_done).isShown());
         assertEquals("106", new PrefrenceManager(reels).getTotalcoin());
 
-        // The flag is only set back by instagram.com's answer, so the next like in this screen is refused.
+        // instagram.com refuses the next one: it earns nothing, and the heart can be tapped again
         click(reels, R.id.img_like_btn);
         waitUntil(() -> "Please wait some time and than try again".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("106", text(reels, R.id.txt_daimand));
+        assertEquals("greay_heart", reels.findViewById(R.id.img_like_btn).getTag());
+        assertEquals(2, instagramPosts().size());
     }
 
     @Test
@@ -75,8 +77,9 @@ public class ReelsTest extends AppTestBase {
 
     /** Two screens opened before the first pays: the second asks for the same reward and is refused. */
     @Test
-    public void aRefusedLikeOrFollowShowsTheServersMessage() {
+    public void aRefusedLikeOrFollowShowsTheServersMessage() throws Exception {
         Activity main = signIn();
+        instagram(200, 200);
         Activity reels = screen(main, R.id.btn_reels_likes);
         Activity reelsAgain = screen(main, R.id.btn_reels_likes);
         click(reels, R.id.img_like_btn);

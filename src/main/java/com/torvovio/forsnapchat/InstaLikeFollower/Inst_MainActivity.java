@@ -1,5 +1,6 @@
 package com.torvovio.forsnapchat.InstaLikeFollower;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -142,13 +143,16 @@ public class Inst_MainActivity extends AppCompatActivity implements NavigationVi
                 .error(R.drawable.user)
                 .into(imageview_nav);
 
-        Inst_ProfileActivity llProfile = new Inst_ProfileActivity();
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Uses add rather than replace, so each refresh from the drawer places another profile
-        // fragment in the same container.
-        fragmentTransaction.add(R.id.framelayout, llProfile);
-        fragmentTransaction.commit();
+        // A recreated activity gets its profile fragment back from the saved state.
+        if (savedInstanceState == null) {
+            Inst_ProfileActivity llProfile = new Inst_ProfileActivity();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // Uses add rather than replace, so each refresh from the drawer places another profile
+            // fragment in the same container.
+            fragmentTransaction.add(R.id.framelayout, llProfile);
+            fragmentTransaction.commit();
+        }
 
 
         // String.valueOf turns a null stored value into "null", so the log lines below never
@@ -348,8 +352,12 @@ public class Inst_MainActivity extends AppCompatActivity implements NavigationVi
 
         } else if (id == R.id.nav_privacy) {
             // The privacy address is the value stored by SettingApiCall, so it is only filled
-            // after a successful settings fetch.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mPreferenceManager.getPrivacy())));
+            // after a successful settings fetch; without it nothing can open it.
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mPreferenceManager.getPrivacy())));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(Inst_MainActivity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
+            }
 
         } else if (id == R.id.nav_contact_us) {
             // Contact screen is for logged-in users only; skipped-login users are sent to the

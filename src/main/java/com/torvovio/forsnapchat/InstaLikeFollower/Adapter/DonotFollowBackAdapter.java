@@ -25,11 +25,8 @@ import com.torvovio.forsnapchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -200,7 +197,8 @@ public class DonotFollowBackAdapter extends RecyclerView.Adapter<DonotFollowBack
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-
+            // Held until the answer, so no other row is tapped meanwhile.
+            Utill.pdialog(activity);
         }
 
         @Override
@@ -219,31 +217,15 @@ public class DonotFollowBackAdapter extends RecyclerView.Adapter<DonotFollowBack
                         .header("Cache-Control", "no-cache")
                         .header("Accept-Encoding", "gzip, deflate, br")
                         .build();
-                client.newCall(request).enqueue(new Callback() {
-                    @Override
-                    public void onFailure(Call call, IOException e) {
-                        success = false;
-
-                        Log.d("Userlike", "" + e);
-                    }
-
-
-                    @Override
-                    public void onResponse(Call call, Response response) {
-                        if (!response.isSuccessful()) {
-                            success = false;
-                            Log.d("Userlike", "" + response.message());
-
-                        } else {
-                            success = true;
-                            Log.d("Userlike", "" + response.message());
-                        }
-                    }
-                });
+                try (Response response = client.newCall(request).execute()) {
+                    success = response.isSuccessful();
+                    Log.d("Userlike", "" + response.message());
+                }
             } catch (Exception e) {
+                success = false;
                 e.printStackTrace();
             }
-            return null;
+            return new StringResponse();
         }
 
         @Override
@@ -264,6 +246,7 @@ public class DonotFollowBackAdapter extends RecyclerView.Adapter<DonotFollowBack
                 } else {
 
                     Log.d("Follow_button_response", "onPostExecute__Fail: ");
+                    Utill.pdialog_dismiss();
 
                     Toast.makeText(activity, "User Unfollowed Fail", Toast.LENGTH_SHORT).show();
                     Toast.makeText(activity, "Please wait some time and than try again", Toast.LENGTH_SHORT).show();

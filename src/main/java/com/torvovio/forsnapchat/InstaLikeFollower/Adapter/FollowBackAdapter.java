@@ -25,11 +25,8 @@ import com.torvovio.forsnapchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -136,7 +133,7 @@ public class FollowBackAdapter extends RecyclerView.Adapter<FollowBackAdapter.Vi
             private final TextView txt_fullname;
             private final CircleImageView img_profile;
             private LinearLayout btn_follow;
-            public static TextView txt_btn_follow,txt_requested;
+            public TextView txt_btn_follow,txt_requested;
             private final LinearLayout ll_main;
 
             public ViewHolder (View view){
@@ -168,7 +165,8 @@ public class FollowBackAdapter extends RecyclerView.Adapter<FollowBackAdapter.Vi
             @Override
             protected void onPreExecute () {
                 super.onPreExecute();
-
+                // Held until the answer, so no other row is tapped meanwhile.
+                Utill.pdialog(activity);
             }
 
             @Override
@@ -187,40 +185,22 @@ public class FollowBackAdapter extends RecyclerView.Adapter<FollowBackAdapter.Vi
                             .header("Cache-Control", "no-cache")
                             .header("Accept-Encoding", "gzip, deflate, br")
                             .build();
-                    client.newCall(request).enqueue(new Callback() {
-                        @Override
-                        public void onFailure (Call call, IOException e){
-                            success = false;
-
-                            Log.d("Userlike", "" + e);
-                        }
-
-
-                        @Override
-                        public void onResponse (Call call, Response response){
-                            if (!response.isSuccessful()) {
-                                success = false;
-                                Log.d("Userlike", "" + response.message());
-
-
-                            } else {
-                                success = true;
-                                Log.d("Userlike", "" + response.message());
-
-                            }
-                        }
-                    });
+                    try (Response response = client.newCall(request).execute()) {
+                        success = response.isSuccessful();
+                        Log.d("Userlike", "" + response.message());
+                    }
                 } catch (Exception e) {
+                    success = false;
                     e.printStackTrace();
                 }
-                return null;
+                return new StringResponse();
             }
 
             @Override
             protected void onPostExecute (StringResponse response){
                 super.onPostExecute(response);
                 try {
-
+                    Utill.pdialog_dismiss();
                     if (success) {
                         success = false;
 

@@ -27,11 +27,8 @@ import com.torvovio.forsnapchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -100,7 +97,8 @@ public class MutualListAdapter extends RecyclerView.Adapter<MutualListAdapter.Vi
             @Override
             public void onClick(View view) {
                 // The position is kept in a field because onPostExecute removes the row by this
-                // index once the request ends. A second tap before then overwrites it.
+                // index once the request ends. The progress dialog held meanwhile keeps a second
+                // tap from overwriting it.
                 userpos = position;
 
                 followerlist_method(userid);
@@ -251,8 +249,7 @@ public class MutualListAdapter extends RecyclerView.Adapter<MutualListAdapter.Vi
     public String requestuserID;
     private String url;
     /**
-     * Starts true. It is written on an OkHttp callback thread and read in onPostExecute on the
-     * main thread.
+     * The outcome of the last request, written in doInBackground and read in onPostExecute.
      */
     Boolean success = true;
 
@@ -264,13 +261,13 @@ public class MutualListAdapter extends RecyclerView.Adapter<MutualListAdapter.Vi
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            Utill.pdialog(activity);
         }
 
         @Override
         protected StringResponse doInBackground(String... params) {
-            // The call is enqueued, so this method returns null at once without waiting for the
-            // response. success is set later, when the callback runs.
-            StringResponse stringResponse = null;
+            // The call runs here, so success holds its outcome before onPostExecute.
+            StringResponse stringResponse = new StringResponse();
 
             try {
                 OkHttpClient client = new OkHttpClient();
@@ -288,27 +285,13 @@ public class MutualListAdapter extends RecyclerView.Adapter<MutualListAdapter.Vi
                         .header("Accept-Encoding", "gzip, deflate, br")
                         .build();
 
-                client.newCall(request).enqueue(new Callback() {
-                    @Override
-                    public void onFailure(Call call, IOException e) {
-                        success = false;
-                        Log.d("Userlike", "" + e);
-                    }
-
-                    @Override
-                    public void onResponse(Call call, Response response) {
-
-                        if (!response.isSuccessful()) {
-                            success = false;
-                            Log.d("Userlike", "" + response.message());
-                        } else {
-                            success = true;
-                            Log.d("Userlike", "" + response.message());
-                        }
-                    }
-                });
+                try (Response response = client.newCall(request).execute()) {
+                    success = response.isSuccessful();
+                    Log.d("Userlike", "" + response.message());
+                }
 
             } catch (Exception e) {
+                success = false;
                 e.printStackTrace();
             }
             return stringResponse;
@@ -318,9 +301,7 @@ public class MutualListAdapter extends RecyclerView.Adapter<MutualListAdapter.Vi
         protected void onPostExecute(StringResponse s) {
             super.onPostExecute(s);
             try {
-
-                // The flag is set back to false once used, so the next run reports failure unless
-                // its own callback sets it true.
+                Utill.pdialog_dismiss();
                 if (success) {
                     success = false;
 

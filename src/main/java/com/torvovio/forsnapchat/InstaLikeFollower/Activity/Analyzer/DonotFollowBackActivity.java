@@ -36,11 +36,8 @@ import com.torvovio.forsnapchat.InstaLikeFollower.StringResponse;
 import com.torvovio.forsnapchat.R;
 import com.melnykov.fab.FloatingActionButton;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -49,6 +46,7 @@ import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jsoup.parser.Parser;
 
 /**
  * Lists the accounts the logged-in user follows that do not follow back. Both lists are read from
@@ -81,7 +79,7 @@ public class DonotFollowBackActivity extends Activity {
     private FloatingActionButton fab;
     private RecyclerView recycler_donotfollowback;
     private String asyncString;
-    public static WebView webView;
+    public WebView webView;
 
     public static ArrayList<FollowingCommon> followingDataArrayList = new ArrayList<>();
     public static ArrayList<FollowersCommon> followerDataArrayList = new ArrayList<>();
@@ -265,15 +263,20 @@ public class DonotFollowBackActivity extends Activity {
                 Log.d("Webview_data__", "processHTML: " + str);
                 // The page arrives as '<head>…<body><pre …>{json}</pre></body></head>'. Taking the
                 // text after "<body>", then the piece after the first '>', then everything before
-                // "</pre" leaves just the JSON. For example, "<body><pre x>{"data":1}</pre>"
-                // yields {"data":1}. If there is no "<body>", split[1] throws here on the bridge
-                // thread, and no AsyncCaller starts.
-                String[] split = str.split("<body>");
-                String str2 = split[1];
-                String[] split2 = str2.split(">");
-                String str3 = split2[1];
-                String[] str4 = str3.split("</pre");
-                jsonString = str4[0];
+                // "</pre" leaves just the JSON, still HTML-escaped by innerHTML, so its entities are
+                // decoded. For example, "<body><pre x>{"data":"a &amp; b"}</pre>" yields
+                // {"data":"a & b"}. A page of another shape (no "<body>", say) leaves jsonString
+                // null, which the parse reports as an error.
+                try {
+                    String[] split = str.split("<body>");
+                    String str2 = split[1];
+                    String[] split2 = str2.split(">");
+                    String str3 = split2[1];
+                    String[] str4 = str3.split("</pre");
+                    jsonString = Parser.unescapeEntities(str4[0], false);
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    jsonString = null;
+                }
                 AsyncCaller asy = new AsyncCaller();
                 asy.execute();
                 Log.d("Adapter_check", "processHTML----11111------: ");
@@ -343,6 +346,8 @@ public class DonotFollowBackActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Not the expected JSON: AsyncCaller stops the load.
+            jsonString = null;
         }
         Log.d("Adapter_check", "processHTML----11111------: ");
     }
@@ -427,6 +432,7 @@ public class DonotFollowBackActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            jsonString = null;
         }
     }
 
@@ -499,10 +505,17 @@ public class DonotFollowBackActivity extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // countfollowers starts as "", so after the following page is parsed this branch
+            // A page that was not the expected JSON (an expired session, say) ends the load. A
+            // page with another one after it loads that next page of the same list first.
+            // countfollowers starts as "", so after the last following page is parsed this branch
             // fetches followers by reusing the same loader. A count of "0" means nobody follows
             // the user, so every followed account is shown.
-            if (followerDataArrayList.size() == 0) {
+            if (jsonString == null) {
+                Utill.pdialog_dismiss();
+                Toast.makeText(DonotFollowBackActivity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
+            } else if (asyncString.equals("followersdataget") ? isnext2 : isnext1) {
+                UserDataGetFollowing();
+            } else if (followerDataArrayList.size() == 0) {
                 if (countfollowers != null && countfollowers.equals("0")) {
                     Utill.pdialog_dismiss();
                     adaptercall();
@@ -604,8 +617,6 @@ public class DonotFollowBackActivity extends Activity {
             super.onPostExecute(result);
             try {
                 if (success) {
-                    // Cleared here so the next round reports failure unless a callback sets it
-                    // back to true.
                     success = false;
                     Log.d("Follow_button_response", "onPostExecute__success: ");
                     // userpos is never assigned in this class, so it stays 0. That makes this
@@ -615,8 +626,7 @@ public class DonotFollowBackActivity extends Activity {
                     donotFollowBackAdapter.notifyDataSetChanged();
                     Toast.makeText(DonotFollowBackActivity.this, "User Unfollowed", Toast.LENGTH_SHORT).show();
                     // Each unfollow is followed by a 3000 ms gap before the next head of the list
-                    // is sent. The failure branch removes nothing, so it sends the same user
-                    // again.
+                    // is sent.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -632,20 +642,9 @@ public class DonotFollowBackActivity extends Activity {
                     Log.d("Follow_button_response", "onPostExecute__Fail: ");
                     Toast.makeText(DonotFollowBackActivity.this, "User Unfollowed Fail", Toast.LENGTH_SHORT).show();
                     Toast.makeText(DonotFollowBackActivity.this, "Please wait some time and than try again", Toast.LENGTH_SHORT).show();
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (followingDataArrayList != null && followingDataArrayList.size() != 0) {
-                                followerlist_method(followingDataArrayList.get(0).getUserId());
-                            } else {
-                                Utill.pdialog_dismiss();
-                                Toast.makeText(DonotFollowBackActivity.this, "Users are Unfollowed222", Toast.LENGTH_SHORT).show();
-                            }
-                        }
-                    }, 3000);
+                    // A refused unfollow ends the chain; the top button starts it again.
+                    Utill.pdialog_dismiss();
                 }
-                // result is always null, so this throws and the catch below swallows it. It runs
-                // after both Handler posts are already queued.
                 Log.e("TAG_MEDIA", "Media Like Details = " + result.getResponseString());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -654,31 +653,17 @@ public class DonotFollowBackActivity extends Activity {
 
         protected StringResponse doInBackground(String... strings) {
             try {
-                // enqueue is asynchronous, so doInBackground returns null at once, before any
-                // response arrives. The OkHttp callback writes success later, on OkHttp's own
-                // thread. onPostExecute only sees whatever value success holds at that moment.
-                new OkHttpClient().newCall(new Request.Builder().url(DonotFollowBackActivity.this.url).post(RequestBody.create(MediaType.parse("application/json"), "")).header(Utill.COOKIE, DonotFollowBackActivity.this.cookie).header("X-CSRFToken", DonotFollowBackActivity.this.x_csrf).header("User-Agent", Utill.USER_AGENT).header("Host", "www.instagram.com").header("Accept", "*/*").header("Cache-Control", "no-cache").header("Accept-Encoding", "gzip, deflate, br").build()).enqueue(new Callback() {
-                    @Override
-                    public void onFailure(Call call, IOException e) {
-                        DonotFollowBackActivity.this.success = false;
-                        Log.d("Userlike", "" + e);
-                    }
-
-                    @Override
-                    public void onResponse(Call call, Response response) throws IOException {
-                        if (!response.isSuccessful()) {
-                            DonotFollowBackActivity.this.success = false;
-                            Log.d("Userlike", "" + response.message());
-                        } else {
-                            DonotFollowBackActivity.this.success = true;
-                            Log.d("Userlike", "" + response.message());
-                        }
-                    }
-                });
+                // The request runs here, on the task's thread, so success holds its outcome when
+                // onPostExecute reads it.
+                try (Response response = new OkHttpClient().newCall(new Request.Builder().url(DonotFollowBackActivity.this.url).post(RequestBody.create(MediaType.parse("application/json"), "")).header(Utill.COOKIE, DonotFollowBackActivity.this.cookie).header("X-CSRFToken", DonotFollowBackActivity.this.x_csrf).header("User-Agent", Utill.USER_AGENT).header("Host", "www.instagram.com").header("Accept", "*/*").header("Cache-Control", "no-cache").header("Accept-Encoding", "gzip, deflate, br").build()).execute()) {
+                    DonotFollowBackActivity.this.success = response.isSuccessful();
+                    Log.d("Userlike", "" + response.message());
+                }
             } catch (Exception e) {
+                DonotFollowBackActivity.this.success = false;
                 e.printStackTrace();
             }
-            return null;
+            return new StringResponse();
         }
     }
 }

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jsoup.parser.Parser;
 
 /**
  * Lists followers whom the logged-in viewer does not follow back. Pages are fetched through the
@@ -62,11 +63,8 @@ public class FollowBackActivity extends Activity {
      */
     public static ArrayList<FollowBackData> followBackDataArrayList = new ArrayList<FollowBackData>();
     private RecyclerView recycler_followback;
-    public static FollowBackAdapter followBackListAdapter;
-    /**
-     * Static so that the WebViewClient can inject its script through it in onPageFinished.
-     */
-    public static WebView webView;
+    public FollowBackAdapter followBackListAdapter;
+    public WebView webView;
     private EditText edt_search;
     private TextView txt_head;
     private ImageView btn_search, btn_refresh;
@@ -160,7 +158,10 @@ public class FollowBackActivity extends Activity {
         btn_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onRestart();
+                // Loads the list again from its first page.
+                Utill.pdialog(FollowBackActivity.this);
+                end_cursor1 = "";
+                UserDataGet();
             }
         });
 
@@ -200,9 +201,6 @@ public class FollowBackActivity extends Activity {
                     } else {
                         fab.setVisibility(View.VISIBLE);
                     }
-                    // This runs after the inner branch, so the fab always ends hidden at the
-                    // bottom.
-                    fab.setVisibility(View.GONE);
                 } else {
                     fab.setVisibility(View.VISIBLE);
                 }
@@ -284,10 +282,22 @@ public class FollowBackActivity extends Activity {
             public void processHTML(String str5) {
                 Log.d("Webview_data__", "processHTML: " + str5);
 
-                // The JSON response is rendered inside a <pre> element of the page body
-                String newJSON = str5.split("<body>")[1].split(">")[1].split("</pre")[0];
-                responseJson = newJSON;
-                new AsyncCaller().execute();
+                // The JSON response is rendered inside a <pre> element of the page body, HTML-escaped
+                // by innerHTML. A page of another shape leaves responseJson null, which the parse
+                // reports as an error.
+                try {
+                    String newJSON = str5.split("<body>")[1].split(">")[1].split("</pre")[0];
+                    responseJson = Parser.unescapeEntities(newJSON, false);
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    responseJson = null;
+                }
+                // The bridge calls in on its own thread; the task starts on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new AsyncCaller().execute();
+                    }
+                });
 
             }
         }
@@ -298,7 +308,7 @@ public class FollowBackActivity extends Activity {
             public void onPageFinished(WebView view, String url) {
                 // Sends the page's full inner HTML back through the bridge name registered as
                 // HTMLOUT above.
-                FollowBackActivity.webView.loadUrl("javascript:window.HTMLOUT.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+                webView.loadUrl("javascript:window.HTMLOUT.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
             }
         });
         // URL-encoded variables: the logged-in user's id, fetch_mutual false, up to 50 users per
@@ -334,9 +344,8 @@ public class FollowBackActivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Clearing here means the shared list holds only the page just parsed, not earlier
-            // pages.
-            if (!followBackDataArrayList.isEmpty()) {
+            // A first page (empty cursor) starts the list again; later pages are added to it.
+            if (end_cursor1.isEmpty()) {
                 followBackDataArrayList.clear();
             }
         }
@@ -351,13 +360,16 @@ public class FollowBackActivity extends Activity {
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
             progressbar.setVisibility(View.GONE);
+            if (responseJson == null) {
+                Toast.makeText(FollowBackActivity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
+            }
             followBackListAdapter.add(followBackDataArrayList);
         }
     }
 
     /**
-     * Runs on the background thread. Any parse error is only logged. The paging state is assigned
-     * after the loop, so an error keeps the previous cursor and isScrolled.
+     * Runs on the background thread. A parse error leaves responseJson null for onPostExecute. The
+     * paging state is assigned after the loop, so an error keeps the previous cursor and isScrolled.
      */
     private void storeDataLoad() {
 
@@ -401,8 +413,8 @@ public class FollowBackActivity extends Activity {
                     followersb.setIs_followed_by_viewer(is_followed_by_viewer);
 
                     followBackDataArrayList.add(followersb);
-                    // The whole list is written again after each kept entry, so the cache ends up
-                    // matching the current page's kept users.
+                    // The whole list is written again after each kept entry, so the cache holds
+                    // every kept user of the pages loaded so far.
                     mPreferenceManager.putFollowBack(followBackDataArrayList);
                 }
 
@@ -418,6 +430,7 @@ public class FollowBackActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            responseJson = null;
         }
     }
 
@@ -438,8 +451,9 @@ public class FollowBackActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Unlike arrow_click this keeps the query text, so the filtered view stays in the adapter.
+        // Like arrow_click, clearing the query restores the full list.
         if (edt_search.getVisibility() == View.VISIBLE) {
+            edt_search.setText("");
             edt_search.setVisibility(View.GONE);
             txt_head.setVisibility(View.VISIBLE);
             Utill.hideSoftKeyboard(this);

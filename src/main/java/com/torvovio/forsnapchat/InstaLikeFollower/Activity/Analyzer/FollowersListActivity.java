@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.jsoup.nodes.Document;
+import org.jsoup.parser.Parser;
 
 public class FollowersListActivity extends Activity {
 
@@ -45,7 +46,7 @@ public class FollowersListActivity extends Activity {
     private Boolean isScrolled = true;
     public static ArrayList<FollowersData> followerDataArrayList= new ArrayList<>();
     private RecyclerView recycler_followers;
-    public static FollowerListAdapter followerListAdapter;
+    public FollowerListAdapter followerListAdapter;
     private ProgressBar progressbar;
     private FloatingActionButton fab;
     private ArrayList<FollowersData> followersDataArrayList2 = new ArrayList<>();
@@ -249,12 +250,22 @@ public class FollowersListActivity extends Activity {
                 str=html.split("<body>");
                 Log.d("Webview_data__", "processHTML: "+html);
                 // Expects the page to be raw JSON shown inside a pre element. The text after the
-                // first '>' past body, up to '</pre', is taken as the response. A page without
-                // body throws here, on the JavaScript bridge thread.
-                String str5 = html.split("<body>")[1].split(">")[1].split("</pre")[0];
-                htmlData=str5;
-                AsyncCaller asyncCaller = new AsyncCaller();
-                asyncCaller.execute();
+                // first '>' past body, up to '</pre', is taken as the response, with the entities
+                // innerHTML put in decoded. A page without body leaves htmlData null, which the
+                // parse reports as an error.
+                try {
+                    String str5 = html.split("<body>")[1].split(">")[1].split("</pre")[0];
+                    htmlData=Parser.unescapeEntities(str5, false);
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    htmlData=null;
+                }
+                // This runs on the JavaScript bridge thread; the task starts on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new AsyncCaller().execute();
+                    }
+                });
             }
         }
 
@@ -298,7 +309,7 @@ public class FollowersListActivity extends Activity {
     }
 
     /**
-     * Unlike onBackPressed, this also clears the search text, so the filter is undone as the box
+     * Like onBackPressed, this also clears the search text, so the filter is undone as the box
      * hides.
      */
     public void arrow_click(View view) {
@@ -316,6 +327,7 @@ public class FollowersListActivity extends Activity {
     @Override
     public void onBackPressed() {
         if(edt_search.getVisibility() == View.VISIBLE){
+            edt_search.setText("");
             edt_search.setVisibility(View.GONE);
             txt_head.setVisibility(View.VISIBLE);
             Utill.hideSoftKeyboard(FollowersListActivity.this);
@@ -336,9 +348,9 @@ public class FollowersListActivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Clears the shared list before each page, so onPostExecute hands the adapter only the
-            // followers parsed in this run.
-            if(!followerDataArrayList.isEmpty()){
+            // A first page (empty cursor) starts the shared list again; later pages are added to
+            // it.
+            if(end_cursor1.isEmpty()){
                 followerDataArrayList.clear();
             }
         }
@@ -351,6 +363,9 @@ public class FollowersListActivity extends Activity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressbar.setVisibility(View.GONE);
+            if(htmlData==null){
+                Toast.makeText(FollowersListActivity.this,"Something went wrong!",Toast.LENGTH_SHORT).show();
+            }
             followerListAdapter.add(followerDataArrayList);
         }
 
@@ -380,8 +395,8 @@ public class FollowersListActivity extends Activity {
                 followersData.setProfileImage(profile_pic_url);
                 followersData.setUserName(followerUserNmae);
                     followerDataArrayList.add(followersData);
-                    // Runs once per edge, storing the list as it stands so far. Preferences
-                    // therefore hold only the current page's entries.
+                    // Runs once per edge, storing the list as it stands so far, every page loaded
+                    // since the first.
                     mPreferenceManager.putFollowers(followerDataArrayList);
                 Log.d("Webview_data__", "processHTML______UserName: "+followerUserNmae);
             }
@@ -392,15 +407,16 @@ public class FollowersListActivity extends Activity {
                 end_cursor1 = end_cursor;
             }
             else {
-                // After the last page, isScrolled still ends up true and the cursor is emptied, so
-                // the next request starts again from the first page.
+                // After the last page, reaching the bottom loads nothing more, and the cursor is
+                // emptied, so the next request (the fab) starts again from the first page.
                 isScrolled = false;
-                isScrolled = true;
+                checkscroll = true;
                 end_cursor1 = "";
             }
 
         }catch (Exception e){
             e.printStackTrace();
+            htmlData=null;
         }
 
     }

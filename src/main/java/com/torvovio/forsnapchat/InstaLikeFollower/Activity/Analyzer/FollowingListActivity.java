@@ -35,10 +35,11 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jsoup.parser.Parser;
 
 public class FollowingListActivity extends Activity {
 
-    public static WebView webView;
+    public WebView webView;
     private RecyclerView recycler_following;
     private String htmlContent;
     private PrefrenceManager mPreferenceManager;
@@ -50,7 +51,7 @@ public class FollowingListActivity extends Activity {
     private EditText edt_search;
     private ArrayList<FollowingData> followingDataArrayLis2 = new ArrayList<FollowingData>();
     private boolean checkscroll = true;
-    public static FollowingListAdapter followingListAdapter;
+    public FollowingListAdapter followingListAdapter;
     public static ArrayList<FollowingData> followingDataArrayList = new ArrayList<FollowingData>();
     private FloatingActionButton fab;
     private boolean isFaceook = true;
@@ -147,8 +148,7 @@ public class FollowingListActivity extends Activity {
                         Log.d("-----111111111", "end");
                         if (checkscroll) {
                             // Set before the request so repeated bottom hits don't start parallel
-                            // loads. Only the last-page branch of storeDataLoad sets it back to
-                            // true.
+                            // loads. AsyncCaller sets it back to true once the page is in.
                             checkscroll = false;
                             UserDataGet();
                             fab.setVisibility(View.GONE);
@@ -156,7 +156,6 @@ public class FollowingListActivity extends Activity {
                     } else {
                         fab.setVisibility(View.VISIBLE);
                     }
-                    fab.setVisibility(View.GONE);
                 } else {
                     fab.setVisibility(View.VISIBLE);
                 }
@@ -203,10 +202,11 @@ public class FollowingListActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Utill.pdialog(FollowingListActivity.this);
-                // A refresh drops the shown rows before reloading.
+                // A refresh drops the shown rows before reloading from the first page.
                 if (!followingDataArrayList.isEmpty()) {
                     followingDataArrayList.clear();
                 }
+                end_cursor1 = "";
                 UserDataGet();
             }
         });
@@ -252,8 +252,14 @@ public class FollowingListActivity extends Activity {
             @JavascriptInterface
             public void processHTML(String html) {
                 Log.d("Webview_data__", "processHTML: " + html);
-                // The JSON response is the text of the <pre> element inside the body
-                htmlContent = html.split("<body>")[1].split(">")[1].split("</pre")[0];
+                // The JSON response is the text of the <pre> element inside the body, HTML-escaped
+                // by innerHTML. A page of another shape leaves htmlContent null, which the parse
+                // reports as an error.
+                try {
+                    htmlContent = Parser.unescapeEntities(html.split("<body>")[1].split(">")[1].split("</pre")[0], false);
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    htmlContent = null;
+                }
                 new AsyncCaller().execute();
                 Log.d("Adapter_check", "processHTML----11111------: ");
             }
@@ -300,7 +306,7 @@ public class FollowingListActivity extends Activity {
     }
 
     /**
-     * Unlike onBackPressed, this also clears the query, which re-filters the list to all rows.
+     * Like onBackPressed, this also clears the query, which re-filters the list to all rows.
      */
     public void arrow_click(View view) {
         if (edt_search.getVisibility() == View.VISIBLE) {
@@ -319,6 +325,7 @@ public class FollowingListActivity extends Activity {
     public void onBackPressed() {
 
         if (edt_search.getVisibility() == View.VISIBLE) {
+            edt_search.setText("");
             edt_search.setVisibility(View.GONE);
             txt_head.setVisibility(View.VISIBLE);
             Utill.hideSoftKeyboard(this);
@@ -375,6 +382,7 @@ public class FollowingListActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            htmlContent = null;
         }
         Log.d("Adapter_check", "processHTML----11111------: ");
     }
@@ -404,6 +412,10 @@ public class FollowingListActivity extends Activity {
             super.onPostExecute(result);
             progressbar.setVisibility(View.GONE);
             //this method will be running on UI thread
+            checkscroll = true;
+            if (htmlContent == null) {
+                Toast.makeText(FollowingListActivity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
+            }
             followingListAdapter.add(followingDataArrayList);
 
         }

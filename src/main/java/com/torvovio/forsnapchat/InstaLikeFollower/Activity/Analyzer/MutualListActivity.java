@@ -35,12 +35,13 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jsoup.parser.Parser;
 
 public class MutualListActivity extends Activity {
 
     private String end_cursor1 = "";
     private Boolean isScrolled = true;
-    public static MutualListAdapter mutualListAdapter;
+    public MutualListAdapter mutualListAdapter;
     private RecyclerView recycler_mutual;
     private WebView webView;
     private String jsonData;
@@ -158,8 +159,6 @@ public class MutualListActivity extends Activity {
                     } else {
                         fab.setVisibility(View.VISIBLE);
                     }
-
-                    fab.setVisibility(View.GONE);
                 } else {
                     fab.setVisibility(View.VISIBLE);
                 }
@@ -241,20 +240,30 @@ public class MutualListActivity extends Activity {
             public void processHTML(String html) {
                 Log.d("Webview_data__", "processHTML: " + html);
                 // Takes the text after "<body>", skips past the first '>' (the opening tag that
-                // wraps the JSON) and stops at "</pre". If the page has no "<body>" or no tag
-                // after it, the index lookups throw.
-                String[] str = html.split("<body>");
-                String strs = "";
-                strs = str[1];
-                String[] str4 = strs.split(">");
-                String str5 = "";
-                str5 = str4[1];
-                String[] str6 = str5.split("</pre");
-                jsonData = str6[0];
-                // WebView calls this bridge method off the UI thread, so parsing is handed to
-                // AsyncCaller, whose onPostExecute runs on the UI thread.
-                AsyncCaller asyncCaller = new AsyncCaller();
-                asyncCaller.execute();
+                // wraps the JSON) and stops at "</pre", then decodes the entities innerHTML put in.
+                // If the page has no "<body>" or no tag after it, jsonData is left null, which the
+                // parse reports as an error.
+                try {
+                    String[] str = html.split("<body>");
+                    String strs = "";
+                    strs = str[1];
+                    String[] str4 = strs.split(">");
+                    String str5 = "";
+                    str5 = str4[1];
+                    String[] str6 = str5.split("</pre");
+                    jsonData = Parser.unescapeEntities(str6[0], false);
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    jsonData = null;
+                }
+                // WebView calls this bridge method off the UI thread, so AsyncCaller is started
+                // on the UI thread; it parses in the background and shows the result on the UI
+                // thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new AsyncCaller().execute();
+                    }
+                });
             }
         }
         webView.addJavascriptInterface(new MyJavaScriptInterface(), "HTMLOUT");
@@ -301,8 +310,7 @@ public class MutualListActivity extends Activity {
     public void arrow_click(View view) {
         if (edt_search.getVisibility() == View.VISIBLE) {
             // Clearing the text fires onTextChanged with an empty query, which restores the full
-            // list. onBackPressed hides the field without clearing it, so its filter stays
-            // applied.
+            // list. onBackPressed does the same.
             edt_search.setText("");
             edt_search.setVisibility(View.GONE);
             txt_head.setVisibility(View.VISIBLE);
@@ -315,6 +323,7 @@ public class MutualListActivity extends Activity {
     @Override
     public void onBackPressed() {
         if (edt_search.getVisibility() == View.VISIBLE) {
+            edt_search.setText("");
             edt_search.setVisibility(View.GONE);
             txt_head.setVisibility(View.VISIBLE);
             Utill.hideSoftKeyboard(MutualListActivity.this);
@@ -378,6 +387,7 @@ public class MutualListActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            jsonData = null;
         }
     }
 
@@ -386,9 +396,9 @@ public class MutualListActivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The static list is cleared before each page is parsed, so it holds only the current
-            // page when it is passed to the adapter.
-            if (!mutualDataArrayList.isEmpty()) {
+            // A first page (empty cursor) starts the static list again; later pages are added to
+            // it.
+            if (end_cursor1.isEmpty()) {
                 mutualDataArrayList.clear();
             }
 
@@ -404,7 +414,9 @@ public class MutualListActivity extends Activity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressbar.setVisibility(View.GONE);
-
+            if (jsonData == null) {
+                Toast.makeText(MutualListActivity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
+            }
             mutualListAdapter.add(mutualDataArrayList);
         }
     }

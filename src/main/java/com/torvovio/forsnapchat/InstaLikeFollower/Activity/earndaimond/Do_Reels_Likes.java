@@ -29,7 +29,6 @@ import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.ImageShowRes
 import com.torvovio.forsnapchat.InstaLikeFollower.likefollow.Models.UserLikeResponse;
 import com.torvovio.forsnapchat.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -212,6 +211,9 @@ public class Do_Reels_Likes extends AppCompatActivity implements View.OnClickLis
                             ImageViewCall();
 
 
+                        } else {
+                            // No reels: ImageViewCall shows "No More Post" and turns the buttons off.
+                            ImageViewCall();
                         }
 
                     } else {
@@ -448,33 +450,18 @@ public class Do_Reels_Likes extends AppCompatActivity implements View.OnClickLis
                         .header("Accept-Encoding", "gzip, deflate, br")
                         .build();
 
-                client.newCall(request).enqueue(new okhttp3.Callback() {
-                    @Override
-                    public void onFailure(okhttp3.Call call, IOException e) {
-                        success = false;
-                        Log.d("Userlike",""+e);
-                    }
-
-                    @Override
-                    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
-
-                        if (!response.isSuccessful()) {
-                            success = false;
-                            Log.d("Userlike",""+response.message());
-
-                        } else {
-                            success = true;
-                            Log.d("Userlike",""+response.message());
-                        }
-                    }
-
-                });
+                // The like is sent here and its answer awaited, so onPostExecute reads its outcome.
+                try (okhttp3.Response response = client.newCall(request).execute()) {
+                    success = response.isSuccessful();
+                    Log.d("Userlike",""+response.message());
+                }
 
             } catch (Exception e) {
+                success = false;
                 e.printStackTrace();
             }
 
-            return null;
+            return new StringResponse();
         }
 
         @Override
