@@ -32,9 +32,9 @@ public class GetFollower_List_Adapter extends RecyclerView.Adapter<GetFollower_L
      * The list is kept by reference, not copied. The item count follows its current size, and the
      * adapter must be notified after the caller changes it.
      */
-    public GetFollower_List_Adapter(Get_Follower_List context, List<Following_ListResponse.Following> video_list) {
+    public GetFollower_List_Adapter(Get_Follower_List context, List<Following_ListResponse.Following> followingList) {
         this.context = context;
-        this.selections = video_list;
+        this.selections = followingList;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class GetFollower_List_Adapter extends RecyclerView.Adapter<GetFollower_L
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            profile_pic = (CircleImageView) itemView.findViewById(R.id.profile_pic);
+            profile_pic = itemView.findViewById(R.id.profile_pic);
             txt_video_name = itemView.findViewById(R.id.txt_video_name);
             ll_like = itemView.findViewById(R.id.ll_like);
         }

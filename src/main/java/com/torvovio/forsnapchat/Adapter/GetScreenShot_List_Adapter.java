@@ -32,9 +32,9 @@ public class GetScreenShot_List_Adapter extends RecyclerView.Adapter<GetScreenSh
      * Keeps the caller's list by reference, so the item count follows its current size. The caller
      * must notify the adapter after changing it.
      */
-    public GetScreenShot_List_Adapter(Get_ScreenShot_List context, List<Screenshot_ListResponse.Screenshot> video_list) {
+    public GetScreenShot_List_Adapter(Get_ScreenShot_List context, List<Screenshot_ListResponse.Screenshot> screenshotList) {
         this.context = context;
-        this.screenshotList = video_list;
+        this.screenshotList = screenshotList;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class GetScreenShot_List_Adapter extends RecyclerView.Adapter<GetScreenSh
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            profile_pic = (CircleImageView) itemView.findViewById(R.id.profile_pic);
+            profile_pic = itemView.findViewById(R.id.profile_pic);
             txt_video_name = itemView.findViewById(R.id.txt_video_name);
             ll_like = itemView.findViewById(R.id.ll_like);
         }

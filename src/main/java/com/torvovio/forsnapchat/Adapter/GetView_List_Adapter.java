@@ -32,9 +32,9 @@ public class GetView_List_Adapter extends RecyclerView.Adapter<GetView_List_Adap
      * The list is held by reference, not copied. Changes made by the caller need a notify call
      * before they show.
      */
-    public GetView_List_Adapter(Get_Views_List context, List<View_ListResponse.View> video_list) {
+    public GetView_List_Adapter(Get_Views_List context, List<View_ListResponse.View> viewsList) {
         this.context = context;
-        this.viewsList = video_list;
+        this.viewsList = viewsList;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class GetView_List_Adapter extends RecyclerView.Adapter<GetView_List_Adap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            profile_pic = (CircleImageView) itemView.findViewById(R.id.profile_pic);
+            profile_pic = itemView.findViewById(R.id.profile_pic);
             txt_video_name = itemView.findViewById(R.id.txt_video_name);
             ll_like = itemView.findViewById(R.id.ll_like);
         }

@@ -89,9 +89,9 @@ public class MoreappAdapter extends RecyclerView.Adapter<MoreappAdapter.ViewHold
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            img_more = (ImageView) itemView.findViewById(R.id.img_more);
-            txt_more = (TextView) itemView.findViewById(R.id.txt_more);
-            card_more = (CardView) itemView.findViewById(R.id.card_more);
+            img_more = itemView.findViewById(R.id.img_more);
+            txt_more = itemView.findViewById(R.id.txt_more);
+            card_more = itemView.findViewById(R.id.card_more);
         }
     }
 }

@@ -57,8 +57,8 @@ public class Purchase_Adapter extends RecyclerView.Adapter<Purchase_Adapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txt_coins = (TextView) itemView.findViewById(R.id.txt_coins);
-            txt_dollar = (TextView) itemView.findViewById(R.id.txt_dollar);
+            txt_coins = itemView.findViewById(R.id.txt_coins);
+            txt_dollar = itemView.findViewById(R.id.txt_dollar);
 
 
         }

@@ -60,8 +60,8 @@ public class Request_Screenshot_Adapter extends RecyclerView.Adapter<Request_Scr
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            txt_msg = (TextView) itemView.findViewById(R.id.txt_msg);
-            txt_coin = (TextView) itemView.findViewById(R.id.txt_coin);
+            txt_msg = itemView.findViewById(R.id.txt_msg);
+            txt_coin = itemView.findViewById(R.id.txt_coin);
 
         }
     }

@@ -63,8 +63,8 @@ public class Request_View_Adapter extends RecyclerView.Adapter<Request_View_Adap
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            txt_msg = (TextView) itemView.findViewById(R.id.txt_msg);
-            txt_coin = (TextView) itemView.findViewById(R.id.txt_coin);
+            txt_msg = itemView.findViewById(R.id.txt_msg);
+            txt_coin = itemView.findViewById(R.id.txt_coin);
 
         }
     }

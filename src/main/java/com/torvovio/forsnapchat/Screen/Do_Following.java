@@ -81,8 +81,8 @@ public class Do_Following extends AppCompatActivity implements View.OnClickListe
 
         Utill.isConnectingToInternet(Do_Following.this, new Utill.OnCheckNet() {
             @Override
-            public void OnCheckNet(boolean ne) {
-                if (ne){
+            public void OnCheckNet(boolean isNet) {
+                if (isNet){
                     DoFollowerList_ApiCall();
                 }else {
                     finishAffinity();
@@ -569,8 +569,8 @@ public class Do_Following extends AppCompatActivity implements View.OnClickListe
             Click = false;
             Utill.isConnectingToInternet(Do_Following.this, new Utill.OnCheckNet() {
                 @Override
-                public void OnCheckNet(boolean ne) {
-                    if (ne){
+                public void OnCheckNet(boolean isNet) {
+                    if (isNet){
                         DoFollowerComplete_ApiCall();
                     }else {
                         finishAffinity();
@@ -639,8 +639,8 @@ public class Do_Following extends AppCompatActivity implements View.OnClickListe
                 Log.d("time", " finish");
                 Utill.isConnectingToInternet(Do_Following.this, new Utill.OnCheckNet() {
                     @Override
-                    public void OnCheckNet(boolean ne) {
-                        if (ne){
+                    public void OnCheckNet(boolean isNet) {
+                        if (isNet){
                             RateUseApiCall();
                         }else{
                             finishAffinity();
@@ -654,8 +654,8 @@ public class Do_Following extends AppCompatActivity implements View.OnClickListe
 
     private void RateUseApiCall() {
         Utill.pdialog(Do_Following.this);
-        Call<RateCoinResponse> apiPatientCall = App_Controller.getApp().getApi().getRateCoin("rate-coin/" + Preference.getUserName());
-        apiPatientCall.enqueue(new Callback<RateCoinResponse>() {
+        Call<RateCoinResponse> rateCoinCall = App_Controller.getApp().getApi().getRateCoin("rate-coin/" + Preference.getUserName());
+        rateCoinCall.enqueue(new Callback<RateCoinResponse>() {
             @Override
             public void onResponse(Call<RateCoinResponse> call, Response<RateCoinResponse> response) {
                 Utill.pdialog_dismiss();

@@ -86,7 +86,7 @@ public class Do_ScreenShot extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         Utill.ChangeStatusBar(this);
         setContentView(R.layout.activity_do__screeenshot);
-        Utill.banner_show(this, (LinearLayout) findViewById(R.id.lladView), (TextView) findViewById(R.id.txt_ads_load),"snap");
+        Utill.banner_show(this, findViewById(R.id.lladView), findViewById(R.id.txt_ads_load),"snap");
         verifyStoragePermissions();
         lnr_main=findViewById(R.id.lnr_main);
         txt_note=findViewById(R.id.txt_note);
@@ -122,19 +122,19 @@ public class Do_ScreenShot extends AppCompatActivity implements View.OnClickList
         txt_views.setOnClickListener(this);
         txt_skip.setOnClickListener(this);
 
-        ImageView imageView2 = findViewById(R.id.img_gif);
-        Glide.with(this).load(R.drawable.header_play_quiz).into(imageView2);
+        ImageView img_gif = findViewById(R.id.img_gif);
+        Glide.with(this).load(R.drawable.header_play_quiz).into(img_gif);
 
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        img_gif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Preference.getQuiz_link()!=null) {
                     new Utill.Click_Api_Background().execute();
                     // Open the quiz link in a Chrome custom tab
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    Bundle b = new Bundle();
-                    b.putBinder("android.support.customtabs.extra.SESSION", null);
-                    intent.putExtras(b);
+                    Bundle extras = new Bundle();
+                    extras.putBinder("android.support.customtabs.extra.SESSION", null);
+                    intent.putExtras(extras);
 
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.yellow));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -172,7 +172,7 @@ public class Do_ScreenShot extends AppCompatActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-            if(requestCode == 1){
+            if(requestCode == REQUEST_EXTERNAL_STORAGE){
                 Toast.makeText(this,"Granted", Toast.LENGTH_SHORT).show();
             }
         }

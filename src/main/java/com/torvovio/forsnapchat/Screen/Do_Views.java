@@ -2,6 +2,7 @@ package com.torvovio.forsnapchat.Screen;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -117,17 +118,16 @@ public class Do_Views extends AppCompatActivity implements View.OnClickListener 
             public void onClick(View v) {
                 if (Preference.getQuiz_link() != null) {
 
-                    Utill.Click_Api_Background click = new Utill.Click_Api_Background();
-                    click.execute();
+                    new Utill.Click_Api_Background().execute();
 
                     String url = Preference.getQuiz_link();
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     // Custom Tabs protocol: the session extra must be present, even as null, for
                     // the browser to open the link as a Custom Tab. This also lets it use the
                     // toolbar colour set below.
-                    Bundle x = new Bundle();
-                    x.putBinder("android.support.customtabs.extra.SESSION", null);
-                    i.putExtras(x);
+                    Bundle extras = new Bundle();
+                    extras.putBinder("android.support.customtabs.extra.SESSION", null);
+                    i.putExtras(extras);
                     i.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.yellow));
                     i.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // Pinned to the Chrome package, so this launch depends on Chrome being
@@ -506,7 +506,7 @@ public class Do_Views extends AppCompatActivity implements View.OnClickListener 
      */
     private void final_dialog(String message, boolean check) {
         dialog_sec = new Dialog(Do_Views.this);
-        dialog_sec.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog_sec.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View layout = dialog_sec.getLayoutInflater().inflate(R.layout.custom_success_dialog, null);
         dialog_sec.setContentView(layout);
         dialog_sec.setCancelable(false);
@@ -615,7 +615,7 @@ public class Do_Views extends AppCompatActivity implements View.OnClickListener 
      */
     private void RateUs_Dialog(String msg) {
         Dialog dialog = new Dialog(Do_Views.this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View layout = dialog.getLayoutInflater().inflate(R.layout.dialog_rate_us, null);
         dialog.setContentView(layout);
         dialog.setCancelable(false);

@@ -66,8 +66,8 @@ public class Purchase_Screen extends AppCompatActivity implements View.OnClickLi
         rcy_purchase=findViewById(R.id.rcy_purchase);
         txt_note=findViewById(R.id.txt_note);
 
-        LinearLayout mLinearLayout = (LinearLayout) findViewById(R.id.lladView);
-        TextView mAdsText = (TextView) findViewById(R.id.txt_ads_load);
+        LinearLayout mLinearLayout = findViewById(R.id.lladView);
+        TextView mAdsText = findViewById(R.id.txt_ads_load);
         Utill.banner_show(this, mLinearLayout, mAdsText, "snap");
 
 
@@ -107,26 +107,26 @@ public class Purchase_Screen extends AppCompatActivity implements View.OnClickLi
 
         img_back.setOnClickListener(this);
 
-        ImageView imageView = (ImageView) findViewById(R.id.img_gif);
+        ImageView img_gif = findViewById(R.id.img_gif);
         Glide.with(Purchase_Screen.this)
                 .load(R.drawable.header_diamond)
-                .into(imageView);
+                .into(img_gif);
 
-        imageView.setOnClickListener(new View.OnClickListener() {
+        img_gif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 if(Preference.getQuiz_link() != null) {
                     new Utill.Click_Api_Background().execute();
-                    Intent isupport = new Intent(Intent.ACTION_VIEW);
-                    Bundle b = new Bundle();
-                    b.putBinder("android.support.customtabs.extra.SESSION", null);
-                    isupport.putExtras(b);
-                    isupport.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.yellow));
-                    isupport.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    isupport.setPackage("com.android.chrome");
-                    isupport.setData(Uri.parse(Preference.getQuiz_link()));
-                    startActivity(isupport, null);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    Bundle extras = new Bundle();
+                    extras.putBinder("android.support.customtabs.extra.SESSION", null);
+                    intent.putExtras(extras);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.yellow));
+                    intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                    intent.setPackage("com.android.chrome");
+                    intent.setData(Uri.parse(Preference.getQuiz_link()));
+                    startActivity(intent, null);
                 } else{
                     Toast.makeText(Purchase_Screen.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
                 }

@@ -58,13 +58,13 @@ public class QueAnsEarnDiamonds_Activity extends AppCompatActivity implements Po
         txt_coins = findViewById(R.id.txt_coins);
         txt_coins.setText(Preference.getCoins());
 
-        LinearLayout bannerLinLay = (LinearLayout) findViewById(R.id.llline);
+        LinearLayout bannerLinLay = findViewById(R.id.llline);
 
-        LinearLayout mNativeAdView = (LinearLayout) findViewById(R.id.llnative);
+        LinearLayout mNativeAdView = findViewById(R.id.llnative);
         Utill.FbNativeFull_Show(this, mNativeAdView, bannerLinLay, "snap");
 
-        back = (ImageView) findViewById(R.id.img_back);
-        txt_note = (TextView) findViewById(R.id.txt_note);
+        back = findViewById(R.id.img_back);
+        txt_note = findViewById(R.id.txt_note);
         coinsBtn = findViewById(R.id.coins_btn);
         lnr_btn = findViewById(R.id.lnr_btn);
 
@@ -86,26 +86,26 @@ public class QueAnsEarnDiamonds_Activity extends AppCompatActivity implements Po
             }
         });
 
-        ImageView imageView = (ImageView) findViewById(R.id.img_gif);
+        ImageView img_gif = findViewById(R.id.img_gif);
         Glide.with(QueAnsEarnDiamonds_Activity.this)
                 .load(R.drawable.header_diamond)
-                .into(imageView);
+                .into(img_gif);
 
-        imageView.setOnClickListener(new View.OnClickListener() {
+        img_gif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 if(Preference.getQuiz_link() != null) {
                     new Utill.Click_Api_Background().execute();
-                    Intent isupport = new Intent(Intent.ACTION_VIEW);
-                    Bundle b = new Bundle();
-                    b.putBinder("android.support.customtabs.extra.SESSION", null);
-                    isupport.putExtras(b);
-                    isupport.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.yellow));
-                    isupport.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    isupport.setPackage("com.android.chrome");
-                    isupport.setData(Uri.parse(Preference.getQuiz_link()));
-                    startActivity(isupport, null);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    Bundle extras = new Bundle();
+                    extras.putBinder("android.support.customtabs.extra.SESSION", null);
+                    intent.putExtras(extras);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.yellow));
+                    intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                    intent.setPackage("com.android.chrome");
+                    intent.setData(Uri.parse(Preference.getQuiz_link()));
+                    startActivity(intent, null);
                 } else{
                     Toast.makeText(QueAnsEarnDiamonds_Activity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
                 }
@@ -251,11 +251,11 @@ public class QueAnsEarnDiamonds_Activity extends AppCompatActivity implements Po
     }
 
 
-    private void SurveyCompleted(String Standby){
+    private void SurveyCompleted(String is_completed){
 
         Utill.pdialog(this);
 
-        Call<QuizeCoinResponse> call = App_Controller.getApp().getApi().getSurveyCompleteAndClick(Preference.getUserName(), Standby);
+        Call<QuizeCoinResponse> call = App_Controller.getApp().getApi().getSurveyCompleteAndClick(Preference.getUserName(), is_completed);
 
         call.enqueue(new Callback<QuizeCoinResponse>() {
             @Override
@@ -265,7 +265,7 @@ public class QueAnsEarnDiamonds_Activity extends AppCompatActivity implements Po
                         if(response.body().success.equals("true")){
                             Preference.setCoins(response.body().coin);
                             txt_coins.setText(Preference.getCoins());
-                            if(Standby.equals("2")) {
+                            if(is_completed.equals("2")) {
                                 success_dialog();
                             }
                         }else{
@@ -295,8 +295,8 @@ public class QueAnsEarnDiamonds_Activity extends AppCompatActivity implements Po
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        TextView ok_btn = (TextView) dialog.findViewById(R.id.img_rate_us);
-        TextView msg = (TextView) dialog.findViewById(R.id.txt_msg);
+        TextView ok_btn = dialog.findViewById(R.id.img_rate_us);
+        TextView msg = dialog.findViewById(R.id.txt_msg);
 
         msg.setText("Your "+Preference.getQA_Coin() + " coin added successfully");
 

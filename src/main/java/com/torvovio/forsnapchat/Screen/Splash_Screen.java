@@ -112,8 +112,8 @@ public class Splash_Screen extends AppCompatActivity {
 
         Utill.isConnectingToInternet(Splash_Screen.this, new Utill.OnCheckNet() {
             @Override
-            public void OnCheckNet(boolean ne) {
-                if (ne) {
+            public void OnCheckNet(boolean isConnected) {
+                if (isConnected) {
                     Alert_ApiCall();
                 } else {
                     finishAffinity();

@@ -50,8 +50,8 @@ public class Get_Follower extends AppCompatActivity {
         txt_coins = findViewById(R.id.txt_coins);
 
         txt_coins.setText(Preference.getCoins());
-        LinearLayout lladView = (LinearLayout) findViewById(R.id.lladView);
-        TextView txt_ads_load = (TextView) findViewById(R.id.txt_ads_load);
+        LinearLayout lladView = findViewById(R.id.lladView);
+        TextView txt_ads_load = findViewById(R.id.txt_ads_load);
         Utill.banner_show(this, lladView, txt_ads_load, "snap");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -56,8 +56,8 @@ public class Get_Follower_List extends AppCompatActivity {
         txt_note.setVisibility(View.GONE);
         rcy_recyclerview.setVisibility(View.VISIBLE);
 
-        LinearLayout lladView = (LinearLayout) findViewById(R.id.lladView);
-        TextView txt_ads_load = (TextView) findViewById(R.id.txt_ads_load);
+        LinearLayout lladView = findViewById(R.id.lladView);
+        TextView txt_ads_load = findViewById(R.id.txt_ads_load);
         Utill.banner_show(this, lladView, txt_ads_load, "snap");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -55,9 +54,9 @@ public class Get_ScreenShot_List extends AppCompatActivity {
         // the empty-state note.
         txt_note.setVisibility(View.GONE);
         rcy_recyclerview.setVisibility(View.VISIBLE);
-        Utill.banner_show(Get_ScreenShot_List.this,(LinearLayout)findViewById(R.id.lladView),(TextView)findViewById(R.id.txt_ads_load),"snap");
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        rcy_recyclerview.setLayoutManager(gridLayoutManager);
+        Utill.banner_show(Get_ScreenShot_List.this,findViewById(R.id.lladView),findViewById(R.id.txt_ads_load),"snap");
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        rcy_recyclerview.setLayoutManager(layoutManager);
         // Row size doesn't depend on adapter content, so the list can skip re-measuring itself
         // when items change.
         rcy_recyclerview.setHasFixedSize(true);
@@ -67,7 +66,7 @@ public class Get_ScreenShot_List extends AppCompatActivity {
             @Override
             public void OnCheckNet(boolean isConnect) {
                 if (isConnect) {
-                    ViewList_ApiCall();
+                    ScreenShotList_ApiCall();
                 } else {
                     // Offline closes every activity in this task, not just this screen.
                     finishAffinity();
@@ -79,8 +78,8 @@ public class Get_ScreenShot_List extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
 
-                // screenshotList starts as an empty list but is replaced by the response body at
-                // 140, which may be null.
+                // screenshotList starts as an empty list but is replaced by the response body in
+                // ScreenShotList_ApiCall, which may be null.
                 if (screenshotList!=null) {
                     try {
                         // A missing or unparseable link, or no app able to view it, ends up in the
@@ -107,7 +106,7 @@ public class Get_ScreenShot_List extends AppCompatActivity {
             }
         });
 
-        ImageView img_gif = (ImageView) findViewById(R.id.img_gif);
+        ImageView img_gif = findViewById(R.id.img_gif);
         Glide.with(this)
                 .load(R.drawable.header_play_quiz)
                 .into(img_gif);
@@ -147,7 +146,7 @@ public class Get_ScreenShot_List extends AppCompatActivity {
         }
     }
 
-    private void ViewList_ApiCall() {
+    private void ScreenShotList_ApiCall() {
         Utill.pdialog(Get_ScreenShot_List.this);
         // Resolved as a relative path, e.g. user "abc" gives "ScreenShotList/abc".
         String url = "ScreenShotList" + "/" + Preference.getUserName();
@@ -167,8 +166,8 @@ public class Get_ScreenShot_List extends AppCompatActivity {
                             rcy_recyclerview.setVisibility(View.VISIBLE);
                             // A new adapter is built per response and bound to the list instance
                             // just stored, which item clicks also read.
-                            GetScreenShot_List_Adapter viewApiAdapter = new GetScreenShot_List_Adapter(Get_ScreenShot_List.this, screenshotList);
-                            rcy_recyclerview.setAdapter(viewApiAdapter);
+                            GetScreenShot_List_Adapter getScreenShot_list_adapter = new GetScreenShot_List_Adapter(Get_ScreenShot_List.this, screenshotList);
+                            rcy_recyclerview.setAdapter(getScreenShot_list_adapter);
                         } else {
                             txt_note.setVisibility(View.VISIBLE);
                             rcy_recyclerview.setVisibility(View.GONE);

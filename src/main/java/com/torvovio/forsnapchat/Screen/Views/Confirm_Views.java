@@ -100,7 +100,7 @@ public class Confirm_Views extends AppCompatActivity implements View.OnClickList
         });
 
         //show banner ads
-        Utill.banner_show(Confirm_Views.this,(LinearLayout) findViewById(R.id.lladView),(TextView) findViewById(R.id.txt_ads_load),"snap");
+        Utill.banner_show(Confirm_Views.this,findViewById(R.id.lladView),findViewById(R.id.txt_ads_load),"snap");
 
         //get intent values
         request_Diamonds = getIntent().getIntExtra("request_Diamonds", 0);
@@ -120,7 +120,7 @@ public class Confirm_Views extends AppCompatActivity implements View.OnClickList
         lnr_submit_url.setOnClickListener(this);
         txt_check_URL.setOnClickListener(this);
 
-        ImageView img_gif = (ImageView) findViewById(R.id.img_gif);
+        ImageView img_gif = findViewById(R.id.img_gif);
         Glide.with(this)
                 .load(R.drawable.header_play_quiz)
                 .into(img_gif);
@@ -266,8 +266,8 @@ public class Confirm_Views extends AppCompatActivity implements View.OnClickList
                     Utill.showAds(Confirm_Views.this, new Utill.OnFinishAds() {
                         @Override
                         public void onFinishAds(boolean isFinished) {
-                            Intent iii = new Intent(Confirm_Views.this, ShareAppScreen.class);
-                           startActivity(iii);
+                            Intent intent = new Intent(Confirm_Views.this, ShareAppScreen.class);
+                           startActivity(intent);
                             finish();
                         }
                     });
@@ -300,7 +300,7 @@ public class Confirm_Views extends AppCompatActivity implements View.OnClickList
      */
     public String extractSnapUrl(String text) {
 
-        Pattern urlPattern = Pattern.compile("\\b((https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|])", 42);
+        Pattern urlPattern = Pattern.compile("\\b((https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|])", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL);
         Matcher matcher = urlPattern.matcher(text);
         // This local list shadows the static snap field, which is why the loop below names
         // Confirm_Views.snap explicitly.

@@ -62,8 +62,8 @@ public class Get_View extends AppCompatActivity {
         txt_coins = findViewById(R.id.txt_coins);
 
         txt_coins.setText(Preference.getCoins());
-        LinearLayout lladView = (LinearLayout) findViewById(R.id.lladView);
-        TextView txt_ads_load = (TextView) findViewById(R.id.txt_ads_load);
+        LinearLayout lladView = findViewById(R.id.lladView);
+        TextView txt_ads_load = findViewById(R.id.txt_ads_load);
         Utill.banner_show(this, lladView, txt_ads_load, "snap");
 
         // Each tap reads the balance again before its check. parseInt throws NumberFormatException
@@ -151,7 +151,7 @@ public class Get_View extends AppCompatActivity {
             }
         });
 
-        final ImageView img_gif = (ImageView) findViewById(R.id.img_gif);
+        final ImageView img_gif = findViewById(R.id.img_gif);
         Glide.with(Get_View.this)
                 .load(R.drawable.header_play_quiz)
                 .into(img_gif);
@@ -273,8 +273,8 @@ public class Get_View extends AppCompatActivity {
     private void final_dialog(String str_final_dialog, boolean a_share) {
         dialog_sec = new Dialog(this);
         dialog_sec.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        LayoutInflater inflater1 = dialog_sec.getLayoutInflater();
-        View dialogView = inflater1.inflate(R.layout.custom_success_dialog, null);
+        LayoutInflater inflater = dialog_sec.getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.custom_success_dialog, null);
         dialog_sec.setContentView(dialogView);
         dialog_sec.setCancelable(false);
         dialog_sec.setCanceledOnTouchOutside(false);

@@ -61,8 +61,8 @@ public class Get_Views_List extends AppCompatActivity {
         txt_note.setVisibility(View.GONE);
         rcy_recyclerview.setVisibility(View.VISIBLE);
 
-        LinearLayout lladView = (LinearLayout) findViewById(R.id.lladView);
-        TextView txt_ads_load = (TextView) findViewById(R.id.txt_ads_load);
+        LinearLayout lladView = findViewById(R.id.lladView);
+        TextView txt_ads_load = findViewById(R.id.txt_ads_load);
         Utill.banner_show(this, lladView,txt_ads_load,"snap");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -116,7 +116,7 @@ public class Get_Views_List extends AppCompatActivity {
             }
         });
 
-        final ImageView img_gif = (ImageView) findViewById(R.id.img_gif);
+        final ImageView img_gif = findViewById(R.id.img_gif);
         Glide.with(Get_Views_List.this)
                 .load(R.drawable.header_play_quiz)
                 .into(img_gif);
