@@ -172,12 +172,12 @@ public class DonotFollowBackAdapter extends RecyclerView.Adapter<DonotFollowBack
         public ViewHolder(View view) {
             super(view);
 
-            txt_username = (TextView) view.findViewById(R.id.txt_username);
-            txt_fullname = (TextView) view.findViewById(R.id.txt_fullname);
+            txt_username = view.findViewById(R.id.txt_username);
+            txt_fullname = view.findViewById(R.id.txt_fullname);
             img_profile = view.findViewById(R.id.img_profile);
             btn_follow = view.findViewById(R.id.btn_follow);
             txt_btn_follow = view.findViewById(R.id.txt_btn_follow);
-            ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
+            ll_main = view.findViewById(R.id.ll_main);
         }
     }
 

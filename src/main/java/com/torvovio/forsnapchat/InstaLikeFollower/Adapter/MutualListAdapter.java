@@ -240,8 +240,7 @@ public class MutualListAdapter extends RecyclerView.Adapter<MutualListAdapter.Vi
         requestuserID = userid;
         url = String.format("https://www.instagram.com/web/friendships/%s/unfollow/", requestuserID);
 
-        follower_user_back followerUserBack = new MutualListAdapter.follower_user_back();
-        followerUserBack.execute();
+        new follower_user_back().execute();
     }
 
     String cookie;

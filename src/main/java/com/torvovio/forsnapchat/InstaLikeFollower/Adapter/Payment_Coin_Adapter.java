@@ -33,21 +33,21 @@ public class Payment_Coin_Adapter extends RecyclerView.Adapter<Payment_Coin_Adap
     }
 
     @Override
-    public ItemImage onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.row_get_purchase_coin_adapter, viewGroup, false);
-        return new ItemImage(inflate);
+    public ItemImage onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.row_get_purchase_coin_adapter, parent, false);
+        return new ItemImage(view);
     }
 
     @Override
-    public void onBindViewHolder(ItemImage vh, final int i) {
+    public void onBindViewHolder(ItemImage vh, final int position) {
 
 
         // Numbering is 1-based, so position 0 shows "1. ".
-        vh.txt_number.setText((i + 1) + ". ");
+        vh.txt_number.setText((position + 1) + ". ");
 
         // The price is shown exactly as getDoller returns it. For example, coin 100 and "0.99"
         // give "Get 100 Diamonds in 0.99".
-        vh.txt_msg.setText("Get " + selections.get(i).getCoin() + " Diamonds in " + selections.get(i).getDoller() + "");
+        vh.txt_msg.setText("Get " + selections.get(position).getCoin() + " Diamonds in " + selections.get(position).getDoller() + "");
     }
 
     @Override
@@ -64,19 +64,19 @@ public class Payment_Coin_Adapter extends RecyclerView.Adapter<Payment_Coin_Adap
         public ItemImage(@NonNull View itemView) {
             super(itemView);
 
-            flAdPlaceHolder = (FrameLayout) itemView.findViewById(R.id.flAdPlaceHolder);
-            loading = (FrameLayout) itemView.findViewById(R.id.loading);
+            flAdPlaceHolder = itemView.findViewById(R.id.flAdPlaceHolder);
+            loading = itemView.findViewById(R.id.loading);
 
-            ll_main_ads = (LinearLayout) itemView.findViewById(R.id.ll_main_ads);
-            ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
+            ll_main_ads = itemView.findViewById(R.id.ll_main_ads);
+            ll_item = itemView.findViewById(R.id.ll_item);
 
-            txt_number = (TextView) itemView.findViewById(R.id.txt_number);
-            txt_msg = (TextView) itemView.findViewById(R.id.txt_msg);
+            txt_number = itemView.findViewById(R.id.txt_number);
+            txt_msg = itemView.findViewById(R.id.txt_msg);
 
-            txt_btn_msg = (TextView) itemView.findViewById(R.id.txt_btn_msg);
+            txt_btn_msg = itemView.findViewById(R.id.txt_btn_msg);
 
 
-            ll_next_page = (LinearLayout) itemView.findViewById(R.id.ll_next_page);
+            ll_next_page = itemView.findViewById(R.id.ll_next_page);
         }
     }
 }

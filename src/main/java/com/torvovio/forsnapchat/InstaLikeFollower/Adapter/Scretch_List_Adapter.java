@@ -32,16 +32,16 @@ public class Scretch_List_Adapter extends RecyclerView.Adapter<Scretch_List_Adap
     }
 
     @Override
-    public ItemImage onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.row_scretch_list, viewGroup, false);
-        return new ItemImage(inflate);
+    public ItemImage onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.row_scretch_list, parent, false);
+        return new ItemImage(view);
     }
 
     @Override
-    public void onBindViewHolder(ItemImage vh, final int i) {
+    public void onBindViewHolder(ItemImage vh, final int position) {
 
         // A null entry marks an ad slot
-        if (scratche_list.get(i) == null) {
+        if (scratche_list.get(position) == null) {
             // Both visibilities are set in each branch because a recycled holder may have last
             // shown the other kind of row.
             vh.lnr_main.setVisibility(View.GONE);

@@ -42,16 +42,16 @@ public class Analyzer_Screen extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_analyzer__screen);
         mPreferenceManager = new PrefrenceManager(this);
 
-        btn_following = (LinearLayout) findViewById(R.id.btn_following);
-        btn_followers = (LinearLayout) findViewById(R.id.btn_followers);
-        btn_mutual = (LinearLayout) findViewById(R.id.btn_mutual);
-        btn_donotfollowback = (LinearLayout) findViewById(R.id.btn_donotfollowback);
-        btn_followback = (LinearLayout) findViewById(R.id.btn_followback);
-        btn_whitelist = (LinearLayout) findViewById(R.id.btn_whitelist);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        lnr_ads = (LinearLayout) findViewById(R.id.lnr_ads);
+        btn_following = findViewById(R.id.btn_following);
+        btn_followers = findViewById(R.id.btn_followers);
+        btn_mutual = findViewById(R.id.btn_mutual);
+        btn_donotfollowback = findViewById(R.id.btn_donotfollowback);
+        btn_followback = findViewById(R.id.btn_followback);
+        btn_whitelist = findViewById(R.id.btn_whitelist);
+        imgBack = findViewById(R.id.imgBack);
+        lnr_ads = findViewById(R.id.lnr_ads);
 
-        ll_nativeadfullview = (LinearLayout) findViewById(R.id.ll_nativeadfullview);
+        ll_nativeadfullview = findViewById(R.id.ll_nativeadfullview);
         Utill.FbNativeFull_Show(Analyzer_Screen.this, ll_nativeadfullview, lnr_ads, "insta");
 
         imgBack.setOnClickListener(new View.OnClickListener() {

@@ -114,18 +114,18 @@ public class DonotFollowBackActivity extends Activity {
             public void onClick(View view) {
                 if (mPreferenceManager.getQuiz_link() != null) {
                     App_Controller.fast_start = true;
-                    Intent builder = new Intent(Intent.ACTION_VIEW);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     Bundle extras = new Bundle();
                     // The custom-tab extras are only honoured when a session extra is present,
                     // even a null one. Because the package is pinned, startActivity throws
                     // ActivityNotFoundException if that browser is not installed.
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                    builder.putExtras(extras);
-                    builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.yellow));
-                    builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    builder.setPackage("com.android.chrome");
-                    builder.setData(Uri.parse(mPreferenceManager.getQuiz_link()));
-                    startActivity(builder, null);
+                    intent.putExtras(extras);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.yellow));
+                    intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                    intent.setPackage("com.android.chrome");
+                    intent.setData(Uri.parse(mPreferenceManager.getQuiz_link()));
+                    startActivity(intent, null);
                 } else {
                     Toast.makeText(DonotFollowBackActivity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
                 }
@@ -259,8 +259,7 @@ public class DonotFollowBackActivity extends Activity {
             @JavascriptInterface
             public void processHTML(String html) {
                 // process the html as needed by the app
-                String str = html;
-                Log.d("Webview_data__", "processHTML: " + str);
+                Log.d("Webview_data__", "processHTML: " + html);
                 // The page arrives as '<head>…<body><pre …>{json}</pre></body></head>'. Taking the
                 // text after "<body>", then the piece after the first '>', then everything before
                 // "</pre" leaves just the JSON, still HTML-escaped by innerHTML, so its entities are
@@ -268,7 +267,7 @@ public class DonotFollowBackActivity extends Activity {
                 // {"data":"a & b"}. A page of another shape (no "<body>", say) leaves jsonString
                 // null, which the parse reports as an error.
                 try {
-                    String[] split = str.split("<body>");
+                    String[] split = html.split("<body>");
                     String str2 = split[1];
                     String[] split2 = str2.split(">");
                     String str3 = split2[1];
@@ -361,11 +360,10 @@ public class DonotFollowBackActivity extends Activity {
             @JavascriptInterface
             public void processHTML(String html) {
                 // process the html as needed by the app
-                String str = html;
-                Log.d("Webview_data__", "processHTML: " + str);
+                Log.d("Webview_data__", "processHTML: " + html);
                 // This expects the JSON as the text between the first '>' after "pre-" and the
                 // next '<'.
-                String[] str1 = str.split("pre-");
+                String[] str1 = html.split("pre-");
                 String str2 = str1[0];
                 String str3 = str1[1];
                 String[] str4 = str3.split(">");
@@ -598,8 +596,8 @@ public class DonotFollowBackActivity extends Activity {
         x_csrf = mPreferenceManager.getCSRFToken();
         this.requestuserID = userid;
         // For example, id 42 gives /web/friendships/42/unfollow/.
-        this.url = String.format("https://www.instagram.com/web/friendships/%s/unfollow/", new Object[]{userid});
-        new follower_user_back().execute(new String[0]);
+        this.url = String.format("https://www.instagram.com/web/friendships/%s/unfollow/", userid);
+        new follower_user_back().execute();
     }
 
     /**

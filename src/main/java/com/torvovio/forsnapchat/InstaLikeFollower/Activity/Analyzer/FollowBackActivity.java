@@ -85,16 +85,16 @@ public class FollowBackActivity extends Activity {
         setContentView(R.layout.activity_follow_back);
 
         followBackDataArrayList2 = new ArrayList<FollowBackData>();
-        webView = (WebView) findViewById(R.id.webview);
-        recycler_followback = (RecyclerView) findViewById(R.id.recycler_followback);
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
-        txt_head = (TextView) findViewById(R.id.txt_head);
-        edt_search = (EditText) findViewById(R.id.edt_search);
-        btn_search = (ImageView) findViewById(R.id.btn_search);
-        btn_refresh = (ImageView) findViewById(R.id.btn_refresh);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        lladview = (LinearLayout) findViewById(R.id.lladview);
-        txt_ads_load = (TextView) findViewById(R.id.txt_ads_load);
+        webView = findViewById(R.id.webview);
+        recycler_followback = findViewById(R.id.recycler_followback);
+        progressbar = findViewById(R.id.progressbar);
+        txt_head = findViewById(R.id.txt_head);
+        edt_search = findViewById(R.id.edt_search);
+        btn_search = findViewById(R.id.btn_search);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        fab = findViewById(R.id.fab);
+        lladview = findViewById(R.id.lladview);
+        txt_ads_load = findViewById(R.id.txt_ads_load);
         Utill.banner_show(FollowBackActivity.this, lladview, txt_ads_load, "insta");
 
         mPreferenceManager = new PrefrenceManager(this);
@@ -279,14 +279,14 @@ public class FollowBackActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
         class MyJavaScriptInterface {
             @JavascriptInterface
-            public void processHTML(String str5) {
-                Log.d("Webview_data__", "processHTML: " + str5);
+            public void processHTML(String html) {
+                Log.d("Webview_data__", "processHTML: " + html);
 
                 // The JSON response is rendered inside a <pre> element of the page body, HTML-escaped
                 // by innerHTML. A page of another shape leaves responseJson null, which the parse
                 // reports as an error.
                 try {
-                    String newJSON = str5.split("<body>")[1].split(">")[1].split("</pre")[0];
+                    String newJSON = html.split("<body>")[1].split(">")[1].split("</pre")[0];
                     responseJson = Parser.unescapeEntities(newJSON, false);
                 } catch (ArrayIndexOutOfBoundsException e) {
                     responseJson = null;
@@ -376,11 +376,11 @@ public class FollowBackActivity extends Activity {
         Log.d("Webview_data__", "processHTML____str5: " + responseJson);
         try {
 
-            JSONObject data = new JSONObject(responseJson);
-            JSONObject user = data.getJSONObject("data");
+            JSONObject jsonObject = new JSONObject(responseJson);
+            JSONObject data = jsonObject.getJSONObject("data");
 
-            JSONObject user1 = user.getJSONObject("user");
-            JSONObject edge_followed_by = user1.getJSONObject("edge_followed_by");
+            JSONObject user = data.getJSONObject("user");
+            JSONObject edge_followed_by = user.getJSONObject("edge_followed_by");
             JSONArray edges = edge_followed_by.getJSONArray("edges");
             JSONObject Page_info = edge_followed_by.getJSONObject("page_info");
 

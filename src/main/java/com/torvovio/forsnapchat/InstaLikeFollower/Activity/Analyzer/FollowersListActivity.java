@@ -64,7 +64,7 @@ public class FollowersListActivity extends Activity {
         super.onCreate(savedInstanceState);
         Utill.ChangeStatusBar(this);
         setContentView(R.layout.activity_followers_list);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         recycler_followers = findViewById(R.id.recycler_following);
         progressbar=findViewById(R.id.progressbar);
         txt_head = findViewById(R.id.txt_head);
@@ -246,16 +246,14 @@ public class FollowersListActivity extends Activity {
             @JavascriptInterface
             public void processHTML(String html)
             {
-                String[] str=null;
-                str=html.split("<body>");
                 Log.d("Webview_data__", "processHTML: "+html);
                 // Expects the page to be raw JSON shown inside a pre element. The text after the
                 // first '>' past body, up to '</pre', is taken as the response, with the entities
                 // innerHTML put in decoded. A page without body leaves htmlData null, which the
                 // parse reports as an error.
                 try {
-                    String str5 = html.split("<body>")[1].split(">")[1].split("</pre")[0];
-                    htmlData=Parser.unescapeEntities(str5, false);
+                    String newJSON = html.split("<body>")[1].split(">")[1].split("</pre")[0];
+                    htmlData=Parser.unescapeEntities(newJSON, false);
                 } catch (ArrayIndexOutOfBoundsException e) {
                     htmlData=null;
                 }
@@ -375,8 +373,8 @@ public class FollowersListActivity extends Activity {
         Log.d("Webview_data__", "processHTML____str5: "+htmlData);
        try {
             JSONObject jsonObject = new JSONObject(htmlData);
-            JSONObject jobb = jsonObject.getJSONObject("data");
-            JSONObject userObject = jobb.getJSONObject("user");
+            JSONObject dataObject = jsonObject.getJSONObject("data");
+            JSONObject userObject = dataObject.getJSONObject("user");
 
           JSONObject jsonObj = userObject.getJSONObject("edge_followed_by");
           JSONArray jsonArray = jsonObj.getJSONArray("edges");
@@ -386,10 +384,10 @@ public class FollowersListActivity extends Activity {
           for (int i = 0; i < jsonArray.length(); i++) {
                 FollowersData followersData = new FollowersData();
                 JSONObject jo_inside = jsonArray.getJSONObject(i);
-                JSONObject noderDATA = jo_inside.getJSONObject("node");
-                String followerUserNmae = noderDATA.getString("username");
-                String full_name = noderDATA.getString("full_name");
-                String profile_pic_url = noderDATA.getString("profile_pic_url");
+                JSONObject node = jo_inside.getJSONObject("node");
+                String followerUserNmae = node.getString("username");
+                String full_name = node.getString("full_name");
+                String profile_pic_url = node.getString("profile_pic_url");
                 followersData.setUserName(followerUserNmae);
                 followersData.setFullName(full_name);
                 followersData.setProfileImage(profile_pic_url);

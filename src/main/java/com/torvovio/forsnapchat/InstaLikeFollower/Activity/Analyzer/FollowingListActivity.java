@@ -143,7 +143,7 @@ public class FollowingListActivity extends Activity {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // Reached the bottom while idle: load the next page if there is one
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (isScrolled) {
                         Log.d("-----111111111", "end");
                         if (checkscroll) {
@@ -339,16 +339,16 @@ public class FollowingListActivity extends Activity {
     private void storeDataLoad() {
         try {
             JSONObject jsonObject = new JSONObject(htmlContent);
-            JSONObject deta = jsonObject.getJSONObject("data");
-            JSONObject user = deta.getJSONObject("user");
+            JSONObject data = jsonObject.getJSONObject("data");
+            JSONObject user = data.getJSONObject("user");
             JSONObject user_edge_follow = user.getJSONObject("edge_follow");
-            JSONArray Follow_edab = user_edge_follow.getJSONArray("edges");
+            JSONArray edges = user_edge_follow.getJSONArray("edges");
             JSONObject page_info = user_edge_follow.getJSONObject("page_info");
             String has_next_page = page_info.getString("has_next_page");
             String end_cursor = page_info.getString("end_cursor");
-            for (int j = 0; j < Follow_edab.length(); j++) {
+            for (int j = 0; j < edges.length(); j++) {
                 FollowingData followingData = new FollowingData();
-                JSONObject obj = Follow_edab.getJSONObject(j);
+                JSONObject obj = edges.getJSONObject(j);
                 JSONObject node = obj.getJSONObject("node");
                 String userName = node.getString("username");
 

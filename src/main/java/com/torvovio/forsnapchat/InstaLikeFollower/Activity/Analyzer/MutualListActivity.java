@@ -79,9 +79,9 @@ public class MutualListActivity extends Activity {
 
         mPreferenceManager = new PrefrenceManager(this);
 
-        ImageView imge = findViewById(R.id.img_gif);
-        Glide.with(this).load(R.drawable.header_play_quiz).into(imge);
-        imge.setOnClickListener(new View.OnClickListener() {
+        ImageView img_gif = findViewById(R.id.img_gif);
+        Glide.with(this).load(R.drawable.header_play_quiz).into(img_gif);
+        img_gif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A missing quiz link only shows a toast and opens nothing.
@@ -244,14 +244,7 @@ public class MutualListActivity extends Activity {
                 // If the page has no "<body>" or no tag after it, jsonData is left null, which the
                 // parse reports as an error.
                 try {
-                    String[] str = html.split("<body>");
-                    String strs = "";
-                    strs = str[1];
-                    String[] str4 = strs.split(">");
-                    String str5 = "";
-                    str5 = str4[1];
-                    String[] str6 = str5.split("</pre");
-                    jsonData = Parser.unescapeEntities(str6[0], false);
+                    jsonData = Parser.unescapeEntities(html.split("<body>")[1].split(">")[1].split("</pre")[0], false);
                 } catch (ArrayIndexOutOfBoundsException e) {
                     jsonData = null;
                 }
@@ -335,14 +328,14 @@ public class MutualListActivity extends Activity {
     private void storeDataLoad() {
         Log.d("Webview_data__", "processHTML____str5: " + jsonData);
         try {
-            JSONObject weai2_Object = new JSONObject(jsonData);
-            JSONObject data_object = weai2_Object.getJSONObject("data");
+            JSONObject jsonObject = new JSONObject(jsonData);
+            JSONObject data_object = jsonObject.getJSONObject("data");
             JSONObject user_object = data_object.getJSONObject("user");
-            JSONObject where_have_i_been_object = user_object.getJSONObject("edge_followed_by");
+            JSONObject edge_followed_by = user_object.getJSONObject("edge_followed_by");
 
-            JSONArray jsonArray = where_have_i_been_object.getJSONArray("edges");
+            JSONArray jsonArray = edge_followed_by.getJSONArray("edges");
 
-            JSONObject page_info = where_have_i_been_object.getJSONObject("page_info");
+            JSONObject page_info = edge_followed_by.getJSONObject("page_info");
             String has_next_page = page_info.getString("has_next_page");
             String end_cursor = page_info.getString("end_cursor");
 

@@ -68,9 +68,9 @@ public class WhiteListFragment extends Activity {
             txt_nouser.setVisibility(View.VISIBLE);
         }
 
-        ImageView imge = findViewById(R.id.img_gif);
-        Glide.with(this).load(R.drawable.header_play_quiz).into(imge);
-        imge.setOnClickListener(new View.OnClickListener() {
+        ImageView img_gif = findViewById(R.id.img_gif);
+        Glide.with(this).load(R.drawable.header_play_quiz).into(img_gif);
+        img_gif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mPreferenceManager.getQuiz_link() != null) {

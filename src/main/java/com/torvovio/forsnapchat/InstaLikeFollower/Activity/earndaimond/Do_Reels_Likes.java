@@ -69,12 +69,12 @@ public class Do_Reels_Likes extends AppCompatActivity implements View.OnClickLis
         mPreferenceManager = new PrefrenceManager(this);
         position = 0;
         checkInternetAvailable();
-        ImageView progress = (ImageView) findViewById(R.id.img_gif);
+        ImageView img_gif = findViewById(R.id.img_gif);
         Glide.with(this)
                 .load(R.drawable.header_play_quiz)
-                .into(progress);
+                .into(img_gif);
 
-        progress.setOnClickListener(new View.OnClickListener() {
+        img_gif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mPreferenceManager.getQuiz_link() != null){
@@ -137,15 +137,15 @@ public class Do_Reels_Likes extends AppCompatActivity implements View.OnClickLis
     }
 
     private void findview() {
-        ll_adview = (LinearLayout) findViewById(R.id.ll_adview);
-        txt_header = (TextView) findViewById(R.id.txt_header);
-        txt_daimand = (TextView) findViewById(R.id.txt_daimand);
-        coin_define = (TextView) findViewById(R.id.coin_define);
-        mImgPost = (AppCompatImageView) findViewById(R.id.imgPost);
-        back_img = (ImageView) findViewById(R.id.back_img);
-        img_like_btn = (ImageView) findViewById(R.id.img_like_btn);
-        img_next_btn = (ImageView) findViewById(R.id.img_next_btn);
-        img_play = (ImageView) findViewById(R.id.img_play);
+        ll_adview = findViewById(R.id.ll_adview);
+        txt_header = findViewById(R.id.txt_header);
+        txt_daimand = findViewById(R.id.txt_daimand);
+        coin_define = findViewById(R.id.coin_define);
+        mImgPost = findViewById(R.id.imgPost);
+        back_img = findViewById(R.id.back_img);
+        img_like_btn = findViewById(R.id.img_like_btn);
+        img_next_btn = findViewById(R.id.img_next_btn);
+        img_play = findViewById(R.id.img_play);
 
         coin_define.setText(" +"+mPreferenceManager.getReels_like_coin());
         userID = String.valueOf(mPreferenceManager.getLong("userID"));
@@ -383,8 +383,7 @@ public class Do_Reels_Likes extends AppCompatActivity implements View.OnClickLis
         dialog.setContentView(dialogLayout);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        TextView submit;
-        submit = (TextView) dialog.findViewById(R.id.txt_done);
+        TextView submit = dialog.findViewById(R.id.txt_done);
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
