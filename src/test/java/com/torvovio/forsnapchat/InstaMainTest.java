@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -123,7 +124,7 @@ public class InstaMainTest extends AppTestBase {
         assertTrue(main.isFinishing());
         assertTrue(next(main) instanceof Insta_LoginActivity);
         assertTrue(RuntimeEnvironment.getApplication()
-                .getSharedPreferences(PrefrenceManager.APP_PREFERENCES_FILE_NAME, 0).getAll().isEmpty());
+                .getSharedPreferences(PrefrenceManager.APP_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
     @Test

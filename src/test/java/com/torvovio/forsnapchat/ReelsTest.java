@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Like reels and follow users for coins (issue 9), opened from the Instagram profile fragment after
+ * Like reels and follow users for coins, opened from the Instagram profile fragment after
  * signing in as a new user (zoe.ig, 100 coins; rewards: reel like 6, follow 10). A like first posts
  * to instagram.com, here its stand-in, and pays only once that is taken.
  */
