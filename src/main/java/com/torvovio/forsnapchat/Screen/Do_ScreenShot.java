@@ -108,7 +108,7 @@ public class Do_ScreenShot extends AppCompatActivity implements View.OnClickList
             @Override
             public void OnCheckNet(boolean isNet) {
                 if (isNet){
-                    DoFollowerList_ApiCall();
+                    DoScreenshotList_ApiCall();
                 }else {
                     finishAffinity();
                 }
@@ -178,7 +178,7 @@ public class Do_ScreenShot extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void DoFollowerList_ApiCall() {
+    private void DoScreenshotList_ApiCall() {
         Utill.pdialog(Do_ScreenShot.this);
         App_Controller.getApp().getApi().getDoScreenshotlist("doScreenShotList/"+Preference.getUserName()).enqueue(new Callback<DoScreenshot_ListResponse>() {
             @Override

@@ -96,7 +96,7 @@ public class Do_Views extends AppCompatActivity implements View.OnClickListener 
             @Override
             public void OnCheckNet(boolean isNet) {
                 if (isNet) {
-                    DoFollowerList_ApiCall();
+                    DoViewList_ApiCall();
                 } else {
                     finishAffinity();
                 }
@@ -159,7 +159,7 @@ public class Do_Views extends AppCompatActivity implements View.OnClickListener 
      * Loads the entries this user can view. Only the first entry is shown, and count keeps its
      * starting value of 0 since nothing here changes it.
      */
-    private void DoFollowerList_ApiCall() {
+    private void DoViewList_ApiCall() {
         Utill.pdialog(Do_Views.this);
 
         App_Controller.getApp().getApi().getDoViewlist("doViewList/" + Preference.getUserName()).enqueue(new Callback<DoView_ListResponse>() {
