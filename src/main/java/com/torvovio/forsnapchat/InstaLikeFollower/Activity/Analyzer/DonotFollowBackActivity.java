@@ -267,12 +267,7 @@ public class DonotFollowBackActivity extends Activity {
                 // {"data":"a & b"}. A page of another shape (no "<body>", say) leaves jsonString
                 // null, which the parse reports as an error.
                 try {
-                    String[] split = html.split("<body>");
-                    String str2 = split[1];
-                    String[] split2 = str2.split(">");
-                    String str3 = split2[1];
-                    String[] str4 = str3.split("</pre");
-                    jsonString = Parser.unescapeEntities(str4[0], false);
+                    jsonString = Parser.unescapeEntities(html.split("<body>")[1].split(">")[1].split("</pre")[0], false);
                 } catch (ArrayIndexOutOfBoundsException e) {
                     jsonString = null;
                 }
@@ -363,14 +358,7 @@ public class DonotFollowBackActivity extends Activity {
                 Log.d("Webview_data__", "processHTML: " + html);
                 // This expects the JSON as the text between the first '>' after "pre-" and the
                 // next '<'.
-                String[] str1 = html.split("pre-");
-                String str2 = str1[0];
-                String str3 = str1[1];
-                String[] str4 = str3.split(">");
-                String str5 = str4[0];
-                String str6 = str4[1];
-                String[] str7 = str6.split("<");
-                jsonString = str7[0];
+                jsonString = html.split("pre-")[1].split(">")[1].split("<")[0];
                 AsyncCallerFollowers asy = new AsyncCallerFollowers();
                 asy.execute();
             }
